@@ -1,0 +1,477 @@
+package maker.infoforce.xoee.Movies.Recent;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+import maker.infoforce.xoee.Movies.Movie.JustAdded.JustAddedMessages;
+import maker.infoforce.xoee.Movies.Player.DrivePlayer;
+import maker.infoforce.xoee.Movies.Player.VideoPlayer;
+import maker.infoforce.xoee.Movies.Player.Youtube;
+import maker.infoforce.xoee.R;
+
+/**
+ * Binds each JustAddedMessages to a recent_list_layout cell with a poster, a title and a
+ * watch-progress bar. The adapter keeps the list it is given, not a copy. Binding and the click
+ * handlers both read from that same list, so it must not change without the adapter being
+ * notified.
+ */
+public class RecentListAdapter extends RecyclerView.Adapter<RecentListAdapter.RecyclerViewHolder>
+{
+    private final List<JustAddedMessages> productList;
+    private final Activity ctx;
+    public RecentListAdapter(Activity ctx, List<JustAddedMessages> productList)
+    {
+        this.productList = productList;
+        this.ctx = ctx;
+    }
+
+    @Override
+    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    {
+        View view;
+        // attachToRoot is false because RecyclerView adds the cell to the parent itself. The
+        // parent is passed only so the layout params from the XML are applied.
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recent_list_layout,parent,false);
+        // The holder receives the context and the list so its click handlers can look up the item
+        // at click time rather than at bind time.
+        return new RecyclerViewHolder(view,ctx,productList);
+    }
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerViewHolder holder, int position)
+    {
+        final JustAddedMessages product =  productList.get(position);
+        if(product!=null)
+        {
+            if(ctx!=null)
+            {
+                try
+                {
+                    SharedPreferences mPrefs = ctx.getSharedPreferences("XoeeAllValues", Activity.MODE_PRIVATE);
+                    // Chooses the poster source. A missing "driveImageShowOrNot" value, or "true"
+                    // in any case, loads the drive image first with a fallback. Any other value
+                    // loads only the regular horizontal image.
+                    String get_Image_Value = mPrefs.getString("driveImageShowOrNot",null);
+                    if(get_Image_Value!=null)
+                    {
+                        if(get_Image_Value.equalsIgnoreCase("true"))
+                        {
+                            driveImageLoad(product,holder);
+                        }else
+                            myDataLoad(product,holder);
+                    }else
+                        driveImageLoad(product,holder);
+
+                } catch (IllegalArgumentException | NullPointerException e) {
+                    e.printStackTrace();
+                }
+            }
+
+
+            // The exact, case-sensitive string "FALSE" leaves the title untouched, so a recycled
+            // cell keeps the text from its previous bind.
+            if(!product.getMovieName().equals("FALSE")){
+                String text = product.getMovieName();
+                // The prefix is added before truncation, so its six characters count toward the
+                // 62-character limit.
+                if(product.getCatergory().equalsIgnoreCase("Adult"))
+                {
+                    text = "[+18] "+text;
+                }
+                // Titles longer than 62 characters keep the first 62 and gain "...", so a
+                // 70-character title is shown as 65 characters. A title of exactly 62 is shown in
+                // full.
+                if(text.length()>62){
+                    StringBuilder conAddo = new StringBuilder();
+                    for (int i = 0; i < 62; i++) {
+                        conAddo.append(text.charAt(i));
+                    }
+                    String textNew = conAddo+"...";
+                    holder.movieName.setText(textNew);
+                }else
+                {
+                    holder.movieName.setText(text);
+                }
+            }
+
+            // Progress is shown only for activity "1", the VideoPlayer route, and only when both
+            // times parse as integers above zero. For example, total "5400" and current "1800"
+            // show a bar one third full. For activity "false" the bar's visibility is not touched
+            // at all. A time that does not parse is only logged, which leaves the bar as the
+            // previous bind set it.
+            if(!product.getActivity().equalsIgnoreCase("false") && holder.bar!=null)
+            {
+                if(product.getActivity().equalsIgnoreCase("1"))
+                {
+                    try{
+                    int maxVal = Integer.parseInt(product.getTotalTime());
+                    int getProgress = Integer.parseInt(product.getCurrentTime());
+                    if(maxVal>0 && getProgress>0)
+                    {
+                        holder.bar.setVisibility(View.VISIBLE);
+                        // Max is set before progress because ProgressBar clamps progress to the
+                        // current max. In the reverse order a large position would be cut down to
+                        // the old max.
+                        holder.bar.setMax(maxVal);
+                        holder.bar.setProgress(getProgress);
+
+                    }
+                    else
+                    {
+                        holder.bar.setVisibility(View.GONE);
+                    }}
+                    catch (NumberFormatException e)
+                    {e.printStackTrace();}
+                }
+                else
+                {
+                    holder.bar.setVisibility(View.GONE);
+                }
+            }
+        }
+
+    }
+
+
+    /**
+     * Loads the drive horizontal poster with Glide. Only if that fails does it load the regular
+     * horizontal poster with Picasso into the same ImageView, resized to 400x400.
+     */
+    private void  driveImageLoad(JustAddedMessages product, RecyclerViewHolder holder )
+    {
+        try {
+            Glide.with(ctx)
+                    .load(product.getDriveImageUrlHorizontal())
+                    .apply(new RequestOptions().placeholder(R.drawable.banner_hoirzontal_image))
+                    .listener(new RequestListener<Drawable>() {
+                        @Override
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+
+                            // Picasso rejects an empty path with IllegalArgumentException. That is
+                            // caught below and only logged, so the view keeps Glide's placeholder.
+                            try {
+                                Picasso.get().load(product.getImageUrlHorizontal())
+                                        .error(R.drawable.banner_hoirzontal_image)
+                                        .resize(400, 400)
+                                        .placeholder(R.drawable.banner_hoirzontal_image)
+                                        .into(holder.imageView);
+                            } catch (IllegalArgumentException | NullPointerException es) {
+                                es.printStackTrace();
+                            }
+                            // Returning true tells Glide the failure is handled, so Glide does not
+                            // apply its own failure handling to the view that Picasso is filling.
+                            return true;
+                        }
+
+                        @Override
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            // Returning false lets Glide set the loaded drawable on the view as
+                            // usual.
+                            return false;
+                        }
+                    })
+                    .into(holder.imageView);
+        } catch (IllegalArgumentException | NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Loads only the regular horizontal poster, with the banner as both placeholder and error
+     * image. There is no second source.
+     */
+    private void myDataLoad(JustAddedMessages product, RecyclerViewHolder holder)
+    {
+        try {
+            Glide.with(ctx)
+                    .load(product.getImageUrlHorizontal())
+                    .apply(new RequestOptions()
+                            .error(R.drawable.banner_hoirzontal_image)
+                            .placeholder(R.drawable.banner_hoirzontal_image)
+                    )
+                    .into(holder.imageView);
+        } catch (IllegalArgumentException | NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list is treated as empty.
+        return productList == null ? 0 : productList.size();
+    }
+
+    /**
+     * Holds the cell's views. Both click handlers are attached once here, when the holder is
+     * created, and stay with it across rebinds.
+     */
+    public static class RecyclerViewHolder extends RecyclerView.ViewHolder
+    {
+        private final ImageView imageView;
+        private final TextView movieName;
+        private final ProgressBar bar;
+
+        public RecyclerViewHolder(View itemView, Activity ctx, List<JustAddedMessages> productList)
+        {
+            super(itemView);
+            imageView = itemView.findViewById(R.id.image);
+            movieName = itemView.findViewById(R.id.movieName);
+            bar  = itemView.findViewById(R.id.progressBar);
+            // Tints the indeterminate animation red once per holder, not once per bind. The bar is
+            // used unconditionally here, so the layout must contain progressBar.
+            bar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
+            LinearLayout imageClick = itemView.findViewById(R.id.imageClick);
+
+            // Clicking the card does the same as clicking the poster below. The player is picked
+            // by the activity value: "1" opens VideoPlayer, "2" opens Youtube, and anything else
+            // opens DrivePlayer. An item with a null key or null activity does nothing.
+            imageClick.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // The position is read when the click happens, so the handler follows whatever
+                    // item the holder is bound to at that moment.
+                    final JustAddedMessages product =  productList.get(getAdapterPosition());
+                    if(product!=null)
+                    {
+                        try
+                        {
+                            if(product.getKey()!=null && product.getActivity()!=null)
+                            {
+                                switch (product.getActivity())
+                                {
+                                    case "1":
+                                        // This route sends fewer extras than the other two, with
+                                        // no second URL, no download URLs and no first direct
+                                        // link. It is the only route that adds "catergoryFlag".
+                                        // "episode" and "latest" both carry getLatest().
+                                        Intent i = new Intent(ctx, VideoPlayer.class);
+                                        i.putExtra("url", product.getVideoUrl());
+                                        i.putExtra("movieName", product.getMovieName());
+                                        i.putExtra("flag", 0);
+                                        i.putExtra("key", product.getKey());
+                                        i.putExtra("path", product.getPath());
+                                        i.putExtra("episode", product.getLatest());
+                                        i.putExtra("imageHorizontalPoster", product.getImageUrlHorizontal());
+                                        i.putExtra("imageVericalPoster", product.getImageUrlVertical());
+                                        i.putExtra("driveImageHorizontalPoster", product.getDriveImageUrlHorizontal());
+                                        i.putExtra("driveImageVerticalPoster", product.getDriveImageUrlVertical());
+                                        i.putExtra("Catergory", product.getCatergory());
+                                        i.putExtra("activity", product.getActivity());
+                                        i.putExtra("rating", product.getRating());
+                                        i.putExtra("Industry", product.getIndustry());
+                                        i.putExtra("latestCatergory",product.getLatestCatergory());
+                                        i.putExtra("latest", product.getLatest());
+                                        i.putExtra("catergoryFlag", 0);
+                                        i.putExtra("htmlFile", product.getHtmlFile());
+                                        i.putExtra("directLinkSecond", product.getDirectLinkSecond());
+                                        // "currentTime" is the same value that fills the progress
+                                        // bar in onBindViewHolder.
+                                        i.putExtra("currentTime", product.getCurrentTime());
+                                        // setFlags replaces any earlier flags. With
+                                        // FLAG_ACTIVITY_CLEAR_TOP, if the player is already in the
+                                        // task, the activities above it are closed before it
+                                        // starts.
+                                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                        ctx.startActivity(i);
+                                        break;
+                                    case "2":
+                                        Intent i1 = new Intent(ctx, Youtube.class);
+                                        i1.putExtra("url", product.getVideoUrl());
+                                        i1.putExtra("urlSecond", product.getVideoUrlSecond());
+                                        i1.putExtra("downloadUrlFirst", product.getDownloadUrlFirst());
+                                        i1.putExtra("downloadUrlSecond", product.getDownloadUrlSecond());
+                                        i1.putExtra("directLinkFirst", product.getDirectLinkFirst());
+                                        i1.putExtra("directLinkSecond", product.getDirectLinkSecond());
+                                        i1.putExtra("movieName", product.getMovieName());
+                                        i1.putExtra("flag", 0);
+                                        i1.putExtra("key", product.getKey());
+                                        i1.putExtra("path", product.getPath());
+                                        i1.putExtra("episode", product.getLatest());
+                                        i1.putExtra("imageHorizontalPoster", product.getImageUrlHorizontal());
+                                        i1.putExtra("imageVericalPoster", product.getImageUrlVertical());
+                                        i1.putExtra("driveImageHorizontalPoster", product.getDriveImageUrlHorizontal());
+                                        i1.putExtra("driveImageVerticalPoster", product.getDriveImageUrlVertical());
+                                        i1.putExtra("Catergory", product.getCatergory());
+                                        i1.putExtra("activity", product.getActivity());
+                                        i1.putExtra("rating", product.getRating());
+                                        i1.putExtra("Industry", product.getIndustry());
+                                        i1.putExtra("latestCatergory", product.getLatestCatergory());
+                                        i1.putExtra("latest", product.getLatest());
+                                        i1.putExtra("htmlFile", product.getHtmlFile());
+                                        i1.putExtra("currentTime", product.getCurrentTime());
+                                        i1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                        ctx.startActivity(i1);
+                                        break;
+                                    // Any activity value other than "1" and "2", including
+                                    // "false", goes to DrivePlayer.
+                                    default:
+                                        Intent i2 = new Intent(ctx, DrivePlayer.class);
+                                        i2.putExtra("url", product.getVideoUrl());
+                                        i2.putExtra("urlSecond", product.getVideoUrlSecond());
+                                        i2.putExtra("downloadUrlFirst", product.getDownloadUrlFirst());
+                                        i2.putExtra("downloadUrlSecond", product.getDownloadUrlSecond());
+                                        i2.putExtra("directLinkFirst", product.getDirectLinkFirst());
+                                        i2.putExtra("directLinkSecond", product.getDirectLinkSecond());
+                                        i2.putExtra("movieName", product.getMovieName());
+                                        i2.putExtra("flag", 0);
+                                        i2.putExtra("key", product.getKey());
+                                        i2.putExtra("path", product.getPath());
+                                        i2.putExtra("episode", product.getLatest());
+                                        i2.putExtra("imageHorizontalPoster", product.getImageUrlHorizontal());
+                                        i2.putExtra("imageVericalPoster", product.getImageUrlVertical());
+                                        i2.putExtra("driveImageHorizontalPoster", product.getDriveImageUrlHorizontal());
+                                        i2.putExtra("driveImageVerticalPoster", product.getDriveImageUrlVertical());
+                                        i2.putExtra("Catergory", product.getCatergory());
+                                        i2.putExtra("activity", product.getActivity());
+                                        i2.putExtra("rating", product.getRating());
+                                        i2.putExtra("Industry", product.getIndustry());
+                                        i2.putExtra("latestCatergory", product.getLatestCatergory());
+                                        i2.putExtra("latest", product.getLatest());
+                                        i2.putExtra("htmlFile", product.getHtmlFile());
+                                        i2.putExtra("currentTime", product.getCurrentTime());
+                                        i2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                        ctx.startActivity(i2);
+                                        break;
+                                }
+
+                            }
+                        }catch (NullPointerException | ArrayIndexOutOfBoundsException ex)
+                        {ex.printStackTrace();}
+                    }
+                }
+
+            });
+
+            // This uses the same dispatch as the card handler above, and the extras of each route
+            // must be kept identical in both handlers. Putting the extras in a different order
+            // makes no difference to the Intent.
+            imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    final JustAddedMessages product =  productList.get(getAdapterPosition());
+                    if(product!=null)
+                    {
+                        try
+                        {
+                            if(product.getKey()!=null && product.getActivity()!=null)
+                            {
+                                switch (product.getActivity())
+                                {
+                                    case "1":
+                                        Intent i = new Intent(ctx, VideoPlayer.class);
+                                        i.putExtra("url", product.getVideoUrl());
+                                        i.putExtra("movieName", product.getMovieName());
+                                        i.putExtra("flag", 0);
+                                        i.putExtra("catergoryFlag", 0);
+                                        i.putExtra("key", product.getKey());
+                                        i.putExtra("path", product.getPath());
+                                        i.putExtra("episode", product.getLatest());
+                                        i.putExtra("imageHorizontalPoster", product.getImageUrlHorizontal());
+                                        i.putExtra("imageVericalPoster", product.getImageUrlVertical());
+                                        i.putExtra("driveImageHorizontalPoster", product.getDriveImageUrlHorizontal());
+                                        i.putExtra("driveImageVerticalPoster", product.getDriveImageUrlVertical());
+                                        i.putExtra("Catergory", product.getCatergory());
+                                        i.putExtra("activity", product.getActivity());
+                                        i.putExtra("rating", product.getRating());
+                                        i.putExtra("Industry", product.getIndustry());
+                                        i.putExtra("latestCatergory",product.getLatestCatergory());
+                                        i.putExtra("latest", product.getLatest());
+                                        i.putExtra("directLinkSecond", product.getDirectLinkSecond());
+                                        i.putExtra("htmlFile", product.getHtmlFile());
+                                        i.putExtra("currentTime", product.getCurrentTime());
+                                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                        ctx.startActivity(i);
+                                        break;
+                                    case "2":
+                                        Intent i1 = new Intent(ctx, Youtube.class);
+                                        i1.putExtra("url", product.getVideoUrl());
+                                        i1.putExtra("urlSecond", product.getVideoUrlSecond());
+                                        i1.putExtra("downloadUrlFirst", product.getDownloadUrlFirst());
+                                        i1.putExtra("downloadUrlSecond", product.getDownloadUrlSecond());
+                                        i1.putExtra("directLinkFirst", product.getDirectLinkFirst());
+                                        i1.putExtra("directLinkSecond", product.getDirectLinkSecond());
+                                        i1.putExtra("movieName", product.getMovieName());
+                                        i1.putExtra("flag", 0);
+                                        i1.putExtra("key", product.getKey());
+                                        i1.putExtra("path", product.getPath());
+                                        i1.putExtra("episode", product.getLatest());
+                                        i1.putExtra("imageHorizontalPoster", product.getImageUrlHorizontal());
+                                        i1.putExtra("imageVericalPoster", product.getImageUrlVertical());
+                                        i1.putExtra("driveImageHorizontalPoster", product.getDriveImageUrlHorizontal());
+                                        i1.putExtra("driveImageVerticalPoster", product.getDriveImageUrlVertical());
+                                        i1.putExtra("Catergory", product.getCatergory());
+                                        i1.putExtra("activity", product.getActivity());
+                                        i1.putExtra("rating", product.getRating());
+                                        i1.putExtra("Industry", product.getIndustry());
+                                        i1.putExtra("latestCatergory", product.getLatestCatergory());
+                                        i1.putExtra("latest", product.getLatest());
+                                        i1.putExtra("htmlFile", product.getHtmlFile());
+                                        i1.putExtra("currentTime", product.getCurrentTime());
+                                        i1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                        ctx.startActivity(i1);
+                                        break;
+                                    default:
+                                        Intent i2 = new Intent(ctx, DrivePlayer.class);
+                                        i2.putExtra("url", product.getVideoUrl());
+                                        i2.putExtra("urlSecond", product.getVideoUrlSecond());
+                                        i2.putExtra("downloadUrlFirst", product.getDownloadUrlFirst());
+                                        i2.putExtra("downloadUrlSecond", product.getDownloadUrlSecond());
+                                        i2.putExtra("directLinkFirst", product.getDirectLinkFirst());
+                                        i2.putExtra("directLinkSecond", product.getDirectLinkSecond());
+                                        i2.putExtra("movieName", product.getMovieName());
+                                        i2.putExtra("flag", 0);
+                                        i2.putExtra("key", product.getKey());
+                                        i2.putExtra("path", product.getPath());
+                                        i2.putExtra("episode", product.getLatest());
+                                        i2.putExtra("imageHorizontalPoster", product.getImageUrlHorizontal());
+                                        i2.putExtra("imageVericalPoster", product.getImageUrlVertical());
+                                        i2.putExtra("driveImageHorizontalPoster", product.getDriveImageUrlHorizontal());
+                                        i2.putExtra("driveImageVerticalPoster", product.getDriveImageUrlVertical());
+                                        i2.putExtra("Catergory", product.getCatergory());
+                                        i2.putExtra("activity", product.getActivity());
+                                        i2.putExtra("rating", product.getRating());
+                                        i2.putExtra("Industry", product.getIndustry());
+                                        i2.putExtra("latestCatergory", product.getLatestCatergory());
+                                        i2.putExtra("latest", product.getLatest());
+                                        i2.putExtra("htmlFile", product.getHtmlFile());
+                                        i2.putExtra("currentTime", product.getCurrentTime());
+                                        i2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                        ctx.startActivity(i2);
+                                        break;
+                                }
+
+                            }
+                        }catch (NullPointerException | ArrayIndexOutOfBoundsException ex)
+                        {ex.printStackTrace();}
+                    }
+                }
+
+            });
+
+        }
+    }
+}
