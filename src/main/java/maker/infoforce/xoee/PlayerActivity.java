@@ -9,6 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.IntentSender;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -168,14 +169,15 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
     private static final boolean startFlag = true;
 
     /**
-     * This runs when a download completes. It always checks the fixed file Download/Xoee.apk under
-     * external storage.
+     * This runs when DownloadSongService completes a download. It acts only on the update's own
+     * file, DownloadManager/APP_NAME under external storage, where updateDialogBox sent it.
      */
     BroadcastReceiver onComplete = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            File apkFile = new File(Environment.getExternalStorageDirectory(), "DownloadManager/" + APP_NAME);
+            if (!apkFile.getPath().equals(intent.getStringExtra(DownloadSongService.EXTRA_FILE_PATH))) return;
             Toast.makeText(PlayerActivity.this, "Downloading Complete", Toast.LENGTH_LONG).show();
-            File apkFile = new File(Environment.getExternalStorageDirectory() + "/Download/Xoee.apk");
             // The downloaded file reaches the installer only if it names this package and carries
             // exactly this app's signature set. Anything else is reported as a failed download,
             // and the file is left where it is.
@@ -198,6 +200,8 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_player);
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(onComplete, new IntentFilter(DownloadSongService.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_NOT_EXPORTED);
+        else registerReceiver(onComplete, new IntentFilter(DownloadSongService.ACTION_DOWNLOAD_COMPLETE));
         try {
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         }catch (NullPointerException e){
@@ -533,6 +537,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(onComplete);
     }
 
     @Override
@@ -841,7 +846,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             downloadListButton.setVisibility(View.GONE);
             backButton.setVisibility(View.GONE);
             loadingLayout.setVisibility(View.VISIBLE);
-            LatestListFromOwnDatabse();
+            getAllDataFromDatabase();
 
         }else{
             // firstTimeLoadingLayout is static, so it survives activity recreation within the same
@@ -2382,6 +2387,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                 for (int i = 0; i < msgArray.length(); i++) {
                                     JSONObject jsonObjectDate = msgArray.getJSONObject(i);
                                     try {
+                                        searchNameArray[i] = jsonObjectDate.getString("movieName");
                                         messagesList.add(messages = new JustAddedMessages(jsonObjectDate.getString("id"),
                                                 jsonObjectDate.getString("activity"),
                                                 jsonObjectDate.getString("ImageUrlHorizontal"),

@@ -240,7 +240,7 @@ public class ShortListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }else {
                         position = getAdapterPosition();
                     }
-                    if(position>0 && position<productList.size()) {
+                    if(position>=0 && position<productList.size()) {
                         JustAddedMessages movieMessages = null;
                         try {
                             movieMessages = productList.get(position);

@@ -407,7 +407,7 @@ public class NewInformationActivity extends AppCompatActivity {
                         if (url[0].contains("hostone")) {
                             url[0] = "https://hosttwo.example/";
                         } else if (url[0].contains("hosttwo")) {
-                            url[0] = "https://hostthree.example";
+                            url[0] = "https://hostthree.example/";
                         } else {
                             url[0] = "https://hostone.example/";
                         }

@@ -81,6 +81,8 @@ public class WatchLaterActivity extends AppCompatActivity
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        getRecentListData();
+                        refreshLayout.setRefreshing(false);
                     }
                 }, 2000);
             }

@@ -202,9 +202,9 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
                             }else{
                                 layout.setVisibility(View.GONE);
                             }
-                            // A fresh adapter is built instead of notifying the old one.
-                            // orginialTextList is passed on unchanged.
-                            SearchHistoryAdapter mSearchHistoryAdapter = new SearchHistoryAdapter(ctx,orginialTextList,productList, searchRecyclerView,recyclerView, layout,autoCompleteTextView);
+                            // A fresh adapter is built instead of notifying the old one, with
+                            // the shortened list as both lists so a tap reads the entry shown.
+                            SearchHistoryAdapter mSearchHistoryAdapter = new SearchHistoryAdapter(ctx,productList,productList, searchRecyclerView,recyclerView, layout,autoCompleteTextView);
                             searchRecyclerView.setAdapter(mSearchHistoryAdapter);
                         }else{
                             SearchActivity.MessageList = productList;

@@ -1818,6 +1818,10 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                     e.printStackTrace();
                 }
 
+                // htmlFile now names the episode on screen, so the save icon can show whether the
+                // playlist holds it.
+                checkVideoSaveAlreadyORNot();
+
                 // The trailer button follows directLinkSecond: null or "FALSE" hides it, and any
                 // other value shows it.
                 if (this.directLinkSecond != null){
@@ -2085,14 +2089,16 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                     crossButton.setVisibility(View.VISIBLE);
                     playButton.setVisibility(View.VISIBLE);
                 }
-                // Like and save taps only switch icons here. Nothing is written to the playlist
-                // from these taps.
+                // A save tap switches the icon and writes the change to the playlist: grey to blue
+                // saves this episode, blue to grey deletes it.
                 if (saveGreyButton.getVisibility() == View.VISIBLE){
                     saveBlueButton.setVisibility(View.VISIBLE);
                     saveGreyButton.setVisibility(View.GONE);
+                    saveVideotoDatabase();
                 }else {
                     saveBlueButton.setVisibility(View.GONE);
                     saveGreyButton.setVisibility(View.VISIBLE);
+                    deleteVideoToDatabase(htmlFile);
                 }
                 break;
             case R.id.shareButton:
@@ -2471,7 +2477,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * Shows the blue save icon when the playlist already holds an entry with this htmlFile,
-     * compared ignoring case. It never switches the icon back to grey.
+     * compared ignoring case, and the grey one when it does not.
      */
     private void checkVideoSaveAlreadyORNot() {
         final SharedPreferences shared = getSharedPreferences("XoeeAllValues", MODE_PRIVATE);
@@ -2507,6 +2513,10 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                             }catch (NullPointerException e){
                                 e.printStackTrace();
                             }
+                        }
+                        if (!rating.equalsIgnoreCase(htmlFile)){
+                            saveBlueButton.setVisibility(View.GONE);
+                            saveGreyButton.setVisibility(View.VISIBLE);
                         }
                     }
 

@@ -462,6 +462,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         // Must run before recommendedList and the ad setup, since suggestion filtering reads
         // catergory and movieName, which this fills from the extras.
         setXoeeAllValues();
+        // htmlFile is known now, so the save icon can show whether the playlist holds this movie.
+        checkVideoSaveAlreadyORNot();
 
         SharedPreferences sharedpreferences = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
         String suggestionListShowOrNot = sharedpreferences.getString("suggestionListShowOrNot", "");
@@ -1092,8 +1094,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 }
                 break;
 
-            // Save only swaps the grey and blue icons here; no playlist write happens from this
-            // tap.
+            // Save swaps the grey and blue icons and writes the change to the playlist: grey to
+            // blue saves this movie, blue to grey deletes it.
             case R.id.savegrey:
                 if (playerServerLayout.getVisibility() == View.VISIBLE) {
                     playerServerLayout.setVisibility(View.GONE);
@@ -1103,9 +1105,11 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 if (saveGrey.getVisibility() == View.VISIBLE) {
                     saveBlue.setVisibility(View.VISIBLE);
                     saveGrey.setVisibility(View.GONE);
+                    saveVideotoDatabase();
                 } else {
                     saveBlue.setVisibility(View.GONE);
                     saveGrey.setVisibility(View.VISIBLE);
+                    deleteVideoToDatabase(htmlFile);
                 }
                 break;
 
@@ -1118,9 +1122,11 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 if (saveGrey.getVisibility() == View.VISIBLE) {
                     saveBlue.setVisibility(View.VISIBLE);
                     saveGrey.setVisibility(View.GONE);
+                    saveVideotoDatabase();
                 } else {
                     saveBlue.setVisibility(View.GONE);
                     saveGrey.setVisibility(View.VISIBLE);
+                    deleteVideoToDatabase(htmlFile);
                 }
                 break;
 
@@ -3209,8 +3215,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Turns the save icon blue when any playlist entry's htmlFile equals this movie's. It never
-     * turns it back to grey.
+     * Turns the save icon blue when any playlist entry's htmlFile equals this movie's, and grey
+     * when none does.
      */
     private void checkVideoSaveAlreadyORNot() {
         SharedPreferences sharedPreferences = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
@@ -3255,6 +3261,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                     //Save Video View
                     saveBlue.setVisibility(View.VISIBLE);
                     saveGrey.setVisibility(View.GONE);
+                } else {
+                    saveBlue.setVisibility(View.GONE);
+                    saveGrey.setVisibility(View.VISIBLE);
                 }
             }
 

@@ -1,0 +1,285 @@
+package maker.infoforce.xoee.Movies.Extra;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import maker.infoforce.xoee.Adapter.MoreListAdapter;
+import maker.infoforce.xoee.Movies.Movie.JustAdded.JustAddedMessages;
+import maker.infoforce.xoee.Network.NetworkError;
+import maker.infoforce.xoee.R;
+
+/**
+ * Shows the whole list behind a "more" tile. The extra "name" (put by FullListAdapter) picks the
+ * stored list and the filter: movies come from "latestListShow" or "AllListMovieData", web series
+ * from "webSeriesList".
+ */
+public class MoreActivity extends AppCompatActivity {
+
+    // The field a filter compares. GENRE is a web series' category or one of the comma-separated
+    // genres its season row keeps in directOne.
+    private static final int CATERGORY = 0, INDUSTRY = 1, LATEST = 2, LATEST_CATERGORY = 3, GENRE = 4;
+
+    private final NetworkError internetCheck = new NetworkError();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_more);
+
+        RelativeLayout backButton = findViewById(R.id.backButton);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        TextView titleText = findViewById(R.id.titleText);
+        TextView emptyText = findViewById(R.id.emptyText);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+
+        String name = getIntent().getStringExtra("name");
+        if (name == null) {
+            name = "";
+        }
+        List<JustAddedMessages> list = new ArrayList<>();
+        String title = "";
+        // The names are the ones FullListAdapter puts; the match is case-sensitive like its
+        // switch. An unknown name shows an empty list.
+        switch (name) {
+            case "latestList":
+                title = "Latest Movies";
+                list = getStoredList("latestListShow");
+                break;
+            case "popularList":
+                title = "Popular Movies";
+                list = filter(getStoredList("AllListMovieData"), LATEST_CATERGORY, "popular");
+                break;
+            case "latestHDPrintList":
+                title = "Latest HD Print";
+                list = filter(getStoredList("AllListMovieData"), LATEST_CATERGORY, "latestHDPrint");
+                break;
+            case "allHDPrintList":
+                title = "All HD Print";
+                list = filter(getStoredList("AllListMovieData"), LATEST_CATERGORY, "allHDPrint");
+                break;
+            case "NewPrintList":
+                // "latest" = "yes" marks a new movie.
+                title = "New Print";
+                list = filter(getStoredList("AllListMovieData"), LATEST, "yes");
+                break;
+            case "action":
+                title = "Action";
+                list = filter(getStoredList("AllListMovieData"), CATERGORY, "Action");
+                break;
+            case "comedy":
+                title = "Comedy";
+                list = filter(getStoredList("AllListMovieData"), CATERGORY, "Comedy");
+                break;
+            case "drama":
+                title = "Drama";
+                list = filter(getStoredList("AllListMovieData"), CATERGORY, "Drama");
+                break;
+            case "horror":
+                title = "Horror";
+                list = filter(getStoredList("AllListMovieData"), CATERGORY, "Horror");
+                break;
+            case "motivational":
+                title = "Motivational";
+                list = filter(getStoredList("AllListMovieData"), CATERGORY, "Motivational");
+                break;
+            case "romance":
+                title = "Romance";
+                list = filter(getStoredList("AllListMovieData"), CATERGORY, "Romance");
+                break;
+            case "thriller":
+                title = "Thriller";
+                list = filter(getStoredList("AllListMovieData"), CATERGORY, "Thriller");
+                break;
+            case "animation":
+                title = "Animated";
+                list = filter(getStoredList("AllListMovieData"), CATERGORY, "Animated", "Animation");
+                break;
+            case "fantasy":
+                // The stored category may be spelled "Fantacy".
+                title = "Fantasy";
+                list = filter(getStoredList("AllListMovieData"), CATERGORY, "Fantasy", "Fantacy");
+                break;
+            case "adult":
+                title = "Adult";
+                list = filter(getStoredList("AllListMovieData"), CATERGORY, "Adult");
+                break;
+            case "hollywood":
+                title = "Hollywood";
+                list = filter(getStoredList("AllListMovieData"), INDUSTRY, "Hollywood");
+                break;
+            case "hollywoodEnglish":
+                title = "Hollywood English";
+                list = filter(getStoredList("AllListMovieData"), INDUSTRY, "HollywoodEnglish");
+                break;
+            case "punjabi":
+                title = "Punjabi";
+                list = filter(getStoredList("AllListMovieData"), INDUSTRY, "Punjabi");
+                break;
+            case "south":
+                title = "South";
+                list = filter(getStoredList("AllListMovieData"), INDUSTRY, "South");
+                break;
+            case "WebSeriesLatest":
+                title = "Latest Web Series";
+                list = getStoredList("webSeriesList");
+                break;
+            case "webSeriespopular":
+                title = "Popular Web Series";
+                list = filter(getStoredList("webSeriesList"), LATEST_CATERGORY, "popular");
+                break;
+            case "webSeriesHot":
+                title = "Hot Web Series";
+                list = filter(getStoredList("webSeriesList"), GENRE, "Adult");
+                break;
+            case "webSeriesThriller":
+                title = "Thriller Web Series";
+                list = filter(getStoredList("webSeriesList"), GENRE, "Thriller");
+                break;
+            case "webSeriesAction":
+                title = "Action Web Series";
+                list = filter(getStoredList("webSeriesList"), GENRE, "Action");
+                break;
+            case "webSeriesMystery":
+                title = "Mystery Web Series";
+                list = filter(getStoredList("webSeriesList"), GENRE, "Mystery");
+                break;
+            case "webSeriesCrime":
+                title = "Crime Web Series";
+                list = filter(getStoredList("webSeriesList"), GENRE, "Crime");
+                break;
+            case "webSeriesDrama":
+                title = "Drama Web Series";
+                list = filter(getStoredList("webSeriesList"), GENRE, "Drama");
+                break;
+            case "webSeriesRomance":
+                title = "Romance Web Series";
+                list = filter(getStoredList("webSeriesList"), GENRE, "Romance");
+                break;
+            case "webSeriesHorror":
+                title = "Horror Web Series";
+                list = filter(getStoredList("webSeriesList"), GENRE, "Horror");
+                break;
+        }
+        titleText.setText(title);
+        emptyText.setVisibility(list.size() > 0 ? View.GONE : View.VISIBLE);
+        recyclerView.setAdapter(new MoreListAdapter(this, list, 0));
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        internetCheck.checkInternet(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        internetCheck.cancelDailogBox();
+    }
+
+    @Override
+    protected void onStop() {
+        internetCheck.ondestory(this);
+        try {
+            super.onStop();
+        } catch (IllegalArgumentException e) {
+            super.onStop();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        overridePendingTransition(R.anim.slide_in_down, R.anim.slide_out_down);
+    }
+
+    /**
+     * Keeps the items whose field equals one of the values, ignoring case, in stored order.
+     */
+    private List<JustAddedMessages> filter(List<JustAddedMessages> list, int field, String... values) {
+        List<JustAddedMessages> filtered = new ArrayList<>();
+        for (int i = 0; i < list.size(); i++) {
+            JustAddedMessages item = list.get(i);
+            String[] itemValues;
+            switch (field) {
+                case CATERGORY:
+                    itemValues = new String[]{item.getCatergory()};
+                    break;
+                case INDUSTRY:
+                    itemValues = new String[]{item.getIndustry()};
+                    break;
+                case LATEST:
+                    itemValues = new String[]{item.getLatest()};
+                    break;
+                case LATEST_CATERGORY:
+                    itemValues = new String[]{item.getLatestCatergory()};
+                    break;
+                default:
+                    itemValues = (item.getCatergory() + "," + item.getDirectLinkFirst()).split(",");
+                    break;
+            }
+            boolean found = false;
+            for (String itemValue : itemValues) {
+                for (String wanted : values) {
+                    if (itemValue != null && wanted.equalsIgnoreCase(itemValue.trim())) {
+                        found = true;
+                    }
+                }
+            }
+            if (found) {
+                filtered.add(item);
+            }
+        }
+        return filtered;
+    }
+
+    /**
+     * Reads a Gson list of JustAddedMessages stored under key. A missing key or unparsable JSON
+     * gives an empty list.
+     */
+    private List<JustAddedMessages> getStoredList(String key) {
+        List<JustAddedMessages> list = null;
+        try {
+            SharedPreferences mPrefs = getSharedPreferences("XoeeAllValues", MODE_PRIVATE);
+            String json = mPrefs.getString(key, null);
+            Type type = new TypeToken<List<JustAddedMessages>>() {
+            }.getType();
+            if (json != null) {
+                list = new Gson().fromJson(json, type);
+            }
+        } catch (JsonSyntaxException | NullPointerException | IllegalArgumentException | OutOfMemoryError e) {
+            e.printStackTrace();
+        }
+        if (list == null) {
+            list = new ArrayList<>();
+        }
+        return list;
+    }
+}
