@@ -1,10 +1,11 @@
 #!/usr/bin/env bash
+# Usage: prepare-android.sh [build directory, default target]
 # Prepares what Maven can't do for an Android build: unpacks the AARs that the pom copied into
 # target/aars, puts their classes beside the app's (target/classes), makes R for the app and for every
 # library with resources (Debian's aapt), and writes the file through which Robolectric finds them.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=$(realpath -m "${1:-target}")
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 res=() packages=()
@@ -27,6 +28,6 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/resources.ap_" --extra-packages "$extra"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$T/resources.ap_
 android_custom_package=maker.infoforce.xoee
 PROPS

@@ -30,9 +30,8 @@ import maker.infoforce.xoee.R;
  */
 public class MoreActivity extends AppCompatActivity {
 
-    // The field a filter compares. GENRE is a web series' category or one of the comma-separated
-    // genres its season row keeps in directOne.
-    private static final int CATERGORY = 0, INDUSTRY = 1, LATEST = 2, LATEST_CATERGORY = 3, GENRE = 4;
+    // The field a filter compares.
+    private static final int CATERGORY = 0, INDUSTRY = 1, RATING = 2, LATEST = 3, LATEST_CATERGORY = 4;
 
     private final NetworkError internetCheck = new NetworkError();
 
@@ -72,11 +71,11 @@ public class MoreActivity extends AppCompatActivity {
                 break;
             case "latestHDPrintList":
                 title = "Latest HD Print";
-                list = filter(getStoredList("AllListMovieData"), LATEST_CATERGORY, "latestHDPrint");
+                list = filter(getStoredList("latestListShow"), RATING, "HD 720p", "HD 1080p");
                 break;
             case "allHDPrintList":
                 title = "All HD Print";
-                list = filter(getStoredList("AllListMovieData"), LATEST_CATERGORY, "allHDPrint");
+                list = filter(getStoredList("AllListMovieData"), RATING, "HD 720p", "HD 1080p");
                 break;
             case "NewPrintList":
                 // "latest" = "yes" marks a new movie.
@@ -150,35 +149,35 @@ public class MoreActivity extends AppCompatActivity {
                 break;
             case "webSeriesHot":
                 title = "Hot Web Series";
-                list = filter(getStoredList("webSeriesList"), GENRE, "Adult");
+                list = filter(getStoredList("webSeriesList"), CATERGORY, "Adult");
                 break;
             case "webSeriesThriller":
                 title = "Thriller Web Series";
-                list = filter(getStoredList("webSeriesList"), GENRE, "Thriller");
+                list = filter(getStoredList("webSeriesList"), CATERGORY, "Thriller");
                 break;
             case "webSeriesAction":
                 title = "Action Web Series";
-                list = filter(getStoredList("webSeriesList"), GENRE, "Action");
+                list = filter(getStoredList("webSeriesList"), CATERGORY, "Action");
                 break;
             case "webSeriesMystery":
                 title = "Mystery Web Series";
-                list = filter(getStoredList("webSeriesList"), GENRE, "Mystery");
+                list = filter(getStoredList("webSeriesList"), CATERGORY, "Mystery");
                 break;
             case "webSeriesCrime":
                 title = "Crime Web Series";
-                list = filter(getStoredList("webSeriesList"), GENRE, "Crime");
+                list = filter(getStoredList("webSeriesList"), CATERGORY, "Crime");
                 break;
             case "webSeriesDrama":
                 title = "Drama Web Series";
-                list = filter(getStoredList("webSeriesList"), GENRE, "Drama");
+                list = filter(getStoredList("webSeriesList"), CATERGORY, "Drama");
                 break;
             case "webSeriesRomance":
                 title = "Romance Web Series";
-                list = filter(getStoredList("webSeriesList"), GENRE, "Romance");
+                list = filter(getStoredList("webSeriesList"), CATERGORY, "Romance");
                 break;
             case "webSeriesHorror":
                 title = "Horror Web Series";
-                list = filter(getStoredList("webSeriesList"), GENRE, "Horror");
+                list = filter(getStoredList("webSeriesList"), CATERGORY, "Horror");
                 break;
         }
         titleText.setText(title);
@@ -227,34 +226,29 @@ public class MoreActivity extends AppCompatActivity {
         List<JustAddedMessages> filtered = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             JustAddedMessages item = list.get(i);
-            String[] itemValues;
+            String value;
             switch (field) {
                 case CATERGORY:
-                    itemValues = new String[]{item.getCatergory()};
+                    value = item.getCatergory();
                     break;
                 case INDUSTRY:
-                    itemValues = new String[]{item.getIndustry()};
+                    value = item.getIndustry();
+                    break;
+                case RATING:
+                    value = item.getRating();
                     break;
                 case LATEST:
-                    itemValues = new String[]{item.getLatest()};
-                    break;
-                case LATEST_CATERGORY:
-                    itemValues = new String[]{item.getLatestCatergory()};
+                    value = item.getLatest();
                     break;
                 default:
-                    itemValues = (item.getCatergory() + "," + item.getDirectLinkFirst()).split(",");
+                    value = item.getLatestCatergory();
                     break;
             }
-            boolean found = false;
-            for (String itemValue : itemValues) {
-                for (String wanted : values) {
-                    if (itemValue != null && wanted.equalsIgnoreCase(itemValue.trim())) {
-                        found = true;
-                    }
+            for (String wanted : values) {
+                if (wanted.equalsIgnoreCase(value)) {
+                    filtered.add(item);
+                    break;
                 }
-            }
-            if (found) {
-                filtered.add(item);
             }
         }
         return filtered;
