@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -49,7 +50,9 @@ public class StartWalk {
         if (depth > 4 || !seen.add(name)) {
             return;
         }
-        Activity activity = AppRun.launch(intent);
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        Activity activity = controller.get();
         AppRun.settle(4000);
         shot(activity, name);
         ViewPager pager = activity.findViewById(R.id.pager);
@@ -72,10 +75,16 @@ public class StartWalk {
                 System.out.println("start: a tap on " + name + " failed: " + e);
             }
             Intent next;
+            boolean left = false;
             while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+                left = true;
                 if (next.getComponent() != null && next.getComponent().getPackageName().equals(activity.getPackageName())) {
                     started.add(next);
                 }
+            }
+            if (left && !activity.isFinishing()) {
+                // As when the user comes back from the screen that the tap opened.
+                controller.pause().stop().restart().start().resume();
             }
         }
         for (Intent next : started) {

@@ -1,6 +1,5 @@
 package maker.infoforce.xoee.Movies.Extra;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -10,11 +9,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
-import com.google.gson.reflect.TypeToken;
-
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,15 +17,14 @@ import maker.infoforce.xoee.Movies.Movie.JustAdded.JustAddedMessages;
 import maker.infoforce.xoee.Network.NetworkError;
 import maker.infoforce.xoee.R;
 
+import static maker.infoforce.xoee.Movies.Movie.Home.MovieFragment.*;
+
 /**
  * Shows the whole list behind a "more" tile. The extra "name" (put by FullListAdapter) picks the
  * stored list and the filter: movies come from "latestListShow" or "AllListMovieData", web series
  * from "webSeriesList".
  */
 public class MoreActivity extends AppCompatActivity {
-
-    // The field a filter compares.
-    private static final int CATERGORY = 0, INDUSTRY = 1, RATING = 2, LATEST = 3, LATEST_CATERGORY = 4;
 
     private final NetworkError internetCheck = new NetworkError();
 
@@ -63,121 +56,121 @@ public class MoreActivity extends AppCompatActivity {
         switch (name) {
             case "latestList":
                 title = "Latest Movies";
-                list = getStoredList("latestListShow");
+                list = getStoredList(this, "latestListShow");
                 break;
             case "popularList":
                 title = "Popular Movies";
-                list = filter(getStoredList("AllListMovieData"), LATEST_CATERGORY, "popular");
+                list = filter(getStoredList(this, "AllListMovieData"), LATEST_CATERGORY, "popular");
                 break;
             case "latestHDPrintList":
                 title = "Latest HD Print";
-                list = filter(getStoredList("latestListShow"), RATING, "HD 720p", "HD 1080p");
+                list = filter(getStoredList(this, "latestListShow"), RATING, "HD 720p", "HD 1080p");
                 break;
             case "allHDPrintList":
                 title = "All HD Print";
-                list = filter(getStoredList("AllListMovieData"), RATING, "HD 720p", "HD 1080p");
+                list = filter(getStoredList(this, "AllListMovieData"), RATING, "HD 720p", "HD 1080p");
                 break;
             case "NewPrintList":
                 // "latest" = "yes" marks a new movie.
                 title = "New Print";
-                list = filter(getStoredList("AllListMovieData"), LATEST, "yes");
+                list = filter(getStoredList(this, "AllListMovieData"), LATEST, "yes");
                 break;
             case "action":
                 title = "Action";
-                list = filter(getStoredList("AllListMovieData"), CATERGORY, "Action");
+                list = filter(getStoredList(this, "AllListMovieData"), CATERGORY, "Action");
                 break;
             case "comedy":
                 title = "Comedy";
-                list = filter(getStoredList("AllListMovieData"), CATERGORY, "Comedy");
+                list = filter(getStoredList(this, "AllListMovieData"), CATERGORY, "Comedy");
                 break;
             case "drama":
                 title = "Drama";
-                list = filter(getStoredList("AllListMovieData"), CATERGORY, "Drama");
+                list = filter(getStoredList(this, "AllListMovieData"), CATERGORY, "Drama");
                 break;
             case "horror":
                 title = "Horror";
-                list = filter(getStoredList("AllListMovieData"), CATERGORY, "Horror");
+                list = filter(getStoredList(this, "AllListMovieData"), CATERGORY, "Horror");
                 break;
             case "motivational":
                 title = "Motivational";
-                list = filter(getStoredList("AllListMovieData"), CATERGORY, "Motivational");
+                list = filter(getStoredList(this, "AllListMovieData"), CATERGORY, "Motivational");
                 break;
             case "romance":
                 title = "Romance";
-                list = filter(getStoredList("AllListMovieData"), CATERGORY, "Romance");
+                list = filter(getStoredList(this, "AllListMovieData"), CATERGORY, "Romance");
                 break;
             case "thriller":
                 title = "Thriller";
-                list = filter(getStoredList("AllListMovieData"), CATERGORY, "Thriller");
+                list = filter(getStoredList(this, "AllListMovieData"), CATERGORY, "Thriller");
                 break;
             case "animation":
                 title = "Animated";
-                list = filter(getStoredList("AllListMovieData"), CATERGORY, "Animated", "Animation");
+                list = filter(getStoredList(this, "AllListMovieData"), CATERGORY, "Animated", "Animation");
                 break;
             case "fantasy":
                 // The stored category may be spelled "Fantacy".
                 title = "Fantasy";
-                list = filter(getStoredList("AllListMovieData"), CATERGORY, "Fantasy", "Fantacy");
+                list = filter(getStoredList(this, "AllListMovieData"), CATERGORY, "Fantasy", "Fantacy");
                 break;
             case "adult":
                 title = "Adult";
-                list = filter(getStoredList("AllListMovieData"), CATERGORY, "Adult");
+                list = filter(getStoredList(this, "AllListMovieData"), CATERGORY, "Adult");
                 break;
             case "hollywood":
                 title = "Hollywood";
-                list = filter(getStoredList("AllListMovieData"), INDUSTRY, "Hollywood");
+                list = filter(getStoredList(this, "AllListMovieData"), INDUSTRY, "Hollywood");
                 break;
             case "hollywoodEnglish":
                 title = "Hollywood English";
-                list = filter(getStoredList("AllListMovieData"), INDUSTRY, "HollywoodEnglish");
+                list = filter(getStoredList(this, "AllListMovieData"), INDUSTRY, "HollywoodEnglish");
                 break;
             case "punjabi":
                 title = "Punjabi";
-                list = filter(getStoredList("AllListMovieData"), INDUSTRY, "Punjabi");
+                list = filter(getStoredList(this, "AllListMovieData"), INDUSTRY, "Punjabi");
                 break;
             case "south":
                 title = "South";
-                list = filter(getStoredList("AllListMovieData"), INDUSTRY, "South");
+                list = filter(getStoredList(this, "AllListMovieData"), INDUSTRY, "South");
                 break;
             case "WebSeriesLatest":
                 title = "Latest Web Series";
-                list = getStoredList("webSeriesList");
+                list = getStoredList(this, "webSeriesList");
                 break;
             case "webSeriespopular":
                 title = "Popular Web Series";
-                list = filter(getStoredList("webSeriesList"), LATEST_CATERGORY, "popular");
+                list = filter(getStoredList(this, "webSeriesList"), LATEST_CATERGORY, "popular");
                 break;
             case "webSeriesHot":
                 title = "Hot Web Series";
-                list = filter(getStoredList("webSeriesList"), CATERGORY, "Adult");
+                list = filter(getStoredList(this, "webSeriesList"), CATERGORY, "Adult");
                 break;
             case "webSeriesThriller":
                 title = "Thriller Web Series";
-                list = filter(getStoredList("webSeriesList"), CATERGORY, "Thriller");
+                list = filter(getStoredList(this, "webSeriesList"), CATERGORY, "Thriller");
                 break;
             case "webSeriesAction":
                 title = "Action Web Series";
-                list = filter(getStoredList("webSeriesList"), CATERGORY, "Action");
+                list = filter(getStoredList(this, "webSeriesList"), CATERGORY, "Action");
                 break;
             case "webSeriesMystery":
                 title = "Mystery Web Series";
-                list = filter(getStoredList("webSeriesList"), CATERGORY, "Mystery");
+                list = filter(getStoredList(this, "webSeriesList"), CATERGORY, "Mystery");
                 break;
             case "webSeriesCrime":
                 title = "Crime Web Series";
-                list = filter(getStoredList("webSeriesList"), CATERGORY, "Crime");
+                list = filter(getStoredList(this, "webSeriesList"), CATERGORY, "Crime");
                 break;
             case "webSeriesDrama":
                 title = "Drama Web Series";
-                list = filter(getStoredList("webSeriesList"), CATERGORY, "Drama");
+                list = filter(getStoredList(this, "webSeriesList"), CATERGORY, "Drama");
                 break;
             case "webSeriesRomance":
                 title = "Romance Web Series";
-                list = filter(getStoredList("webSeriesList"), CATERGORY, "Romance");
+                list = filter(getStoredList(this, "webSeriesList"), CATERGORY, "Romance");
                 break;
             case "webSeriesHorror":
                 title = "Horror Web Series";
-                list = filter(getStoredList("webSeriesList"), CATERGORY, "Horror");
+                list = filter(getStoredList(this, "webSeriesList"), CATERGORY, "Horror");
                 break;
         }
         titleText.setText(title);
@@ -217,63 +210,5 @@ public class MoreActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         overridePendingTransition(R.anim.slide_in_down, R.anim.slide_out_down);
-    }
-
-    /**
-     * Keeps the items whose field equals one of the values, ignoring case, in stored order.
-     */
-    private List<JustAddedMessages> filter(List<JustAddedMessages> list, int field, String... values) {
-        List<JustAddedMessages> filtered = new ArrayList<>();
-        for (int i = 0; i < list.size(); i++) {
-            JustAddedMessages item = list.get(i);
-            String value;
-            switch (field) {
-                case CATERGORY:
-                    value = item.getCatergory();
-                    break;
-                case INDUSTRY:
-                    value = item.getIndustry();
-                    break;
-                case RATING:
-                    value = item.getRating();
-                    break;
-                case LATEST:
-                    value = item.getLatest();
-                    break;
-                default:
-                    value = item.getLatestCatergory();
-                    break;
-            }
-            for (String wanted : values) {
-                if (wanted.equalsIgnoreCase(value)) {
-                    filtered.add(item);
-                    break;
-                }
-            }
-        }
-        return filtered;
-    }
-
-    /**
-     * Reads a Gson list of JustAddedMessages stored under key. A missing key or unparsable JSON
-     * gives an empty list.
-     */
-    private List<JustAddedMessages> getStoredList(String key) {
-        List<JustAddedMessages> list = null;
-        try {
-            SharedPreferences mPrefs = getSharedPreferences("XoeeAllValues", MODE_PRIVATE);
-            String json = mPrefs.getString(key, null);
-            Type type = new TypeToken<List<JustAddedMessages>>() {
-            }.getType();
-            if (json != null) {
-                list = new Gson().fromJson(json, type);
-            }
-        } catch (JsonSyntaxException | NullPointerException | IllegalArgumentException | OutOfMemoryError e) {
-            e.printStackTrace();
-        }
-        if (list == null) {
-            list = new ArrayList<>();
-        }
-        return list;
     }
 }

@@ -1,76 +1,13 @@
 package maker.infoforce.xoee.Movies.Player;
 
-import android.os.Bundle;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.ProgressBar;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-import maker.infoforce.xoee.Network.NetworkError;
-import maker.infoforce.xoee.R;
-
 /**
  * Shows the trailer link (the "url" extra, a movie's directLinkSecond) in a WebView with
- * JavaScript on. Callers put no movie data with it, so nothing is added to the recent list.
+ * JavaScript on, as Youtube does. Callers put no movie data with it, so nothing is added to the
+ * recent list.
  */
-public class TrailerPlayer extends AppCompatActivity {
-
-    private WebView webView;
-    private final NetworkError internetCheck = new NetworkError();
+public class TrailerPlayer extends Youtube {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(R.layout.activity_web_player);
-
-        final ProgressBar loadingBar = findViewById(R.id.webLoadingBar);
-        webView = findViewById(R.id.webView);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                loadingBar.setVisibility(View.GONE);
-            }
-        });
-        String url = getIntent().getStringExtra("url");
-        if (url != null)
-            webView.loadUrl(url);
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        internetCheck.checkInternet(this);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        webView.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        webView.onPause();
-        super.onPause();
-        internetCheck.cancelDailogBox();
-    }
-
-    @Override
-    protected void onStop() {
-        internetCheck.ondestory(this);
-        super.onStop();
-    }
-
-    @Override
-    protected void onDestroy() {
-        webView.destroy();
-        super.onDestroy();
+    protected void recordPlaying() {
     }
 }

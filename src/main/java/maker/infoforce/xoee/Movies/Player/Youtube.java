@@ -10,7 +10,6 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import maker.infoforce.xoee.Movies.Movie.JustAdded.JustAddedMessages;
 import maker.infoforce.xoee.Network.NetworkError;
 import maker.infoforce.xoee.R;
 
@@ -30,7 +29,6 @@ public class Youtube extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_web_player);
 
-        JustAddedMessages recentItem = RecentWatched.fromExtras(getIntent().getExtras());
         final ProgressBar loadingBar = findViewById(R.id.webLoadingBar);
         webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -41,8 +39,15 @@ public class Youtube extends AppCompatActivity {
                 loadingBar.setVisibility(View.GONE);
             }
         });
-        webView.loadUrl(recentItem.getVideoUrl());
-        RecentWatched.save(this, recentItem);
+        String url = getIntent().getStringExtra("url");
+        if (url != null)
+            webView.loadUrl(url);
+        recordPlaying();
+    }
+
+    /** Puts the movie at the front of the recent list. */
+    protected void recordPlaying() {
+        RecentWatched.save(this, RecentWatched.fromExtras(getIntent().getExtras()));
     }
 
     @Override

@@ -1,7 +1,6 @@
 package maker.infoforce.xoee.Movies.Recent;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -11,14 +10,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
-import com.google.gson.reflect.TypeToken;
-
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
+import maker.infoforce.xoee.Movies.Movie.Home.MovieFragment;
 import maker.infoforce.xoee.Movies.Movie.JustAdded.JustAddedMessages;
 import maker.infoforce.xoee.Network.NetworkError;
 import maker.infoforce.xoee.R;
@@ -105,22 +100,7 @@ public class RecentActivity extends AppCompatActivity {
      * htmlFile and shows the list reversed, as WatchLaterActivity does.
      */
     private void getRecentListData() {
-        List<JustAddedMessages> recentList = null;
-        try {
-            SharedPreferences mPrefs = getSharedPreferences("XoeeAllValues", MODE_PRIVATE);
-            String json = mPrefs.getString("recentAllList", null);
-            Type type = new TypeToken<List<JustAddedMessages>>() {
-            }.getType();
-            if (json != null) {
-                recentList = new Gson().fromJson(json, type);
-            }
-        } catch (JsonSyntaxException | NullPointerException | IllegalArgumentException e) {
-            e.printStackTrace();
-        }
-        if (recentList == null) {
-            recentList = new ArrayList<>();
-        }
-
+        List<JustAddedMessages> recentList = MovieFragment.getStoredList(this, "recentAllList");
         for (int i = 0; i < recentList.size(); i++) {
             for (int j = i + 1; j < recentList.size(); j++) {
                 String htmlFile = recentList.get(i).getHtmlFile();

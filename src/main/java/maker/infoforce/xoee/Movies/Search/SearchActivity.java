@@ -21,13 +21,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
-import com.google.gson.reflect.TypeToken;
 
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
+import maker.infoforce.xoee.Movies.Movie.Home.MovieFragment;
 import maker.infoforce.xoee.Movies.Movie.JustAdded.JustAddedMessages;
 import maker.infoforce.xoee.Network.NetworkError;
 import maker.infoforce.xoee.R;
@@ -74,8 +72,8 @@ public class SearchActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        productList = getStoredList("AllListMovieData");
-        MessageList = getStoredList("searchHistory");
+        productList = MovieFragment.getStoredList(this, "AllListMovieData");
+        MessageList = MovieFragment.getStoredList(this, "searchHistory");
         showHistory();
 
         // The suggestions are one list refilled on every change, so one adapter serves them all.
@@ -257,28 +255,5 @@ public class SearchActivity extends AppCompatActivity {
         if (inputMethodManager != null) {
             inputMethodManager.hideSoftInputFromWindow(searchBox.getWindowToken(), 0);
         }
-    }
-
-    /**
-     * Reads a Gson list of JustAddedMessages stored under key. A missing key or unparsable JSON
-     * gives an empty list.
-     */
-    private List<JustAddedMessages> getStoredList(String key) {
-        List<JustAddedMessages> list = null;
-        try {
-            SharedPreferences mPrefs = getSharedPreferences("XoeeAllValues", MODE_PRIVATE);
-            String json = mPrefs.getString(key, null);
-            Type type = new TypeToken<List<JustAddedMessages>>() {
-            }.getType();
-            if (json != null) {
-                list = new Gson().fromJson(json, type);
-            }
-        } catch (JsonSyntaxException | NullPointerException | IllegalArgumentException | OutOfMemoryError e) {
-            e.printStackTrace();
-        }
-        if (list == null) {
-            list = new ArrayList<>();
-        }
-        return list;
     }
 }
