@@ -77,7 +77,8 @@ const endpoints = {
     notificationMovie: (form) => list('movieList', rows((r) => r.htmlFile === form.get('htmlFile'))),
 };
 
-const TYPES = {'.png': 'image/png', '.mp4': 'video/mp4', '.apk': 'application/vnd.android.package-archive'};
+const TYPES = {'.png': 'image/png', '.mp4': 'video/mp4', '.apk': 'application/vnd.android.package-archive',
+    '.html': 'text/html'};
 
 function send(res, status, type, body) {
     res.writeHead(status, {'Content-Type': type, 'Content-Length': Buffer.byteLength(body)});
