@@ -1,0 +1,162 @@
+package maker.infoforce.xoee.Movies.Movie.Home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.firebase.client.DataSnapshot;
+import com.firebase.client.Firebase;
+import com.firebase.client.FirebaseError;
+import com.firebase.client.ValueEventListener;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
+
+import maker.infoforce.xoee.AppRun;
+import maker.infoforce.xoee.PlayerActivity;
+import maker.infoforce.xoee.R;
+import maker.infoforce.xoee.Movies.MovieRoutes;
+import maker.infoforce.xoee.Movies.Player.VideoPlayer;
+import maker.infoforce.xoee.Movies.Search.SearchActivity;
+
+/** The movie detail screen, opened from the search list, against the stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailScreenTest {
+
+    private static final String CLIP = "http://127.0.0.1:8089/files/clip.mp4";
+
+    @Test
+    public void showsMovieWithPartsSuggestionsRefreshedLinkAndShare() {
+        PlayerActivity home = AppRun.start();
+        MovieRoutes.catalogueStored(home);
+        // The stored catalogue is older than the server: it has no Server 1 link for the movie yet.
+        // The screen's link refresh (notificationMovie.php) must bring the server's link.
+        JsonArray catalogue = JsonParser.parseString(MovieRoutes.prefs(home).getString("AllListMovieData", null)).getAsJsonArray();
+        for (JsonElement movie : catalogue) {
+            if (movie.getAsJsonObject().get("movieName").getAsString().equals("Long Road Part 1")) {
+                movie.getAsJsonObject().addProperty("videoUrl", "FALSE");
+            }
+        }
+        MovieRoutes.prefs(home).edit().putString("AllListMovieData", catalogue.toString()).commit();
+        DetailActivity detail = AppRun.launch(MovieRoutes.detail(MovieRoutes.openSearch(home), "Long Road Part 1"));
+
+        assertEquals(Arrays.asList("Long Road Part 1", "HD 720p", "Hindi", "Bollywood", "Action", "7.9/10", "1"),
+                Arrays.asList(text(detail, R.id.nameText), text(detail, R.id.printText), text(detail, R.id.languageText),
+                        text(detail, R.id.IndustryText), text(detail, R.id.catergoryText), text(detail, R.id.ratingText),
+                        text(detail, R.id.partTxt)));
+        // Parts row: both parts of "Long Road"; suggestions: the other Action movies.
+        AppRun.waitFor("the parts and the suggestions", 20000,
+                () -> texts(detail.findViewById(R.id.partsRecyclerView)).containsAll(Arrays.asList("Part- 1", "Part- 2"))
+                        && texts(detail.findViewById(R.id.recyclerView)).containsAll(Arrays.asList("Steel Horizon", "Long Road Part 2")));
+        assertFalse(texts(detail.findViewById(R.id.recyclerView)).contains("Long Road Part 1"));
+
+        Intent player = MovieRoutes.playOnServer(detail, R.id.button1);
+        assertEquals(VideoPlayer.class.getName(), player.getComponent().getClassName());
+        assertEquals(CLIP, player.getStringExtra("url"));
+        assertEquals("Long Road Part 1", player.getStringExtra("movieName"));
+        assertEquals("long-road-part-1.html", player.getStringExtra("htmlFile"));
+        assertEquals(0, player.getIntExtra("flag", -1));
+
+        detail.findViewById(R.id.shareButton).performClick();
+        Intent chooser = AppRun.nextStarted(detail, 5000);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String shared = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.contains("Movie Name : Long Road Part 1\nLink : https://shortlink.example/"));
+    }
+
+    @Test
+    public void falseLinksAndTheOffPartsSwitchHideWhatIsMissing() {
+        SearchActivity search = MovieRoutes.openSearch(AppRun.start());
+        DetailActivity climb = AppRun.launch(MovieRoutes.detail(search, "The Climb"));
+        assertNull(MovieRoutes.playOnServer(climb, R.id.button2));
+        assertEquals("Try On Server 1 to Play Video", ShadowToast.getTextOfLatestToast());
+
+        DetailActivity uncle = AppRun.launch(MovieRoutes.detail(search, "Uncle on Wheels"));
+        assertEquals(View.GONE, uncle.findViewById(R.id.trailerButton).getVisibility());
+
+        // With the server's parts switch off, a movie that has parts shows no parts row.
+        MovieRoutes.prefs(search).edit().putString("movieSuggesionPartsShowOrNot", "false").commit();
+        DetailActivity part2 = AppRun.launch(MovieRoutes.detail(search, "Long Road Part 2"));
+        assertEquals(View.GONE, part2.findViewById(R.id.partsRecyclerView).getVisibility());
+    }
+
+    @Test
+    public void saveTapKeepsTheMovieInThePlaylist() {
+        PlayerActivity home = AppRun.start();
+        // Each run saves under its own user, so parallel runs share no playlist.
+        String myRefer = "TEST" + UUID.randomUUID().toString().replace("-", "");
+        MovieRoutes.prefs(home).edit().putString("myRefer", myRefer).commit();
+        String playlist = MovieRoutes.prefs(home).getString("recent", null) + "xoeePlaylist/" + myRefer;
+        SearchActivity search = MovieRoutes.openSearch(home);
+
+        DetailActivity detail = AppRun.launch(MovieRoutes.detail(search, "Steel Horizon"));
+        detail.findViewById(R.id.savegrey).performClick();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.saveblue).getVisibility());
+        AppRun.waitFor("the movie in the playlist", 20000, () -> savedHtmlFiles(playlist).contains("steel-horizon.html"));
+
+        // Opened again, the screen finds the movie saved.
+        DetailActivity again = AppRun.launch(MovieRoutes.detail(search, "Steel Horizon"));
+        AppRun.waitFor("the blue save icon", 20000, () -> again.findViewById(R.id.saveblue).getVisibility() == View.VISIBLE);
+        again.findViewById(R.id.saveblue).performClick();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.savegrey).getVisibility());
+        AppRun.waitFor("the movie gone from the playlist", 20000, () -> !savedHtmlFiles(playlist).contains("steel-horizon.html"));
+    }
+
+    /** The htmlFile of each playlist entry, read with the legacy client. */
+    private static List<String> savedHtmlFiles(String playlist) {
+        List<String> found = new ArrayList<>();
+        boolean[] read = new boolean[1];
+        new Firebase(playlist).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                for (DataSnapshot entry : snapshot.getChildren()) {
+                    found.add(String.valueOf(entry.child("htmlFile").getValue()));
+                }
+                read[0] = true;
+            }
+
+            @Override
+            public void onCancelled(FirebaseError error) {
+                read[0] = true;
+            }
+        });
+        AppRun.waitFor("the playlist", 20000, () -> read[0]);
+        return found;
+    }
+
+    private static String text(DetailActivity detail, int id) {
+        return ((TextView) detail.findViewById(id)).getText().toString();
+    }
+
+    /** Every text shown in the view's tree. */
+    private static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView) {
+                found.add(((TextView) view).getText().toString());
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+        }
+        return found;
+    }
+}
