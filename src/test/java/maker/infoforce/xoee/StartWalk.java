@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
@@ -19,8 +22,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -64,27 +70,45 @@ public class StartWalk {
             }
         }
         List<Intent> started = new ArrayList<>();
-        for (View view : clickables(activity.getWindow().getDecorView(), new ArrayList<>())) {
-            if (activity.isFinishing()) {
-                break;
-            }
-            try {
-                view.performClick();
-                AppRun.settle(300);
-            } catch (RuntimeException e) {
-                System.out.println("start: a tap on " + name + " failed: " + e);
-            }
-            Intent next;
-            boolean left = false;
-            while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
-                left = true;
-                if (next.getComponent() != null && next.getComponent().getPackageName().equals(activity.getPackageName())) {
-                    started.add(next);
+        Set<String> tapped = new HashSet<>();
+        // A tap can bring up more to tap (a dialog, a row that loads) or close the screen, which then
+        // opens again; so the screen is looked over until nothing new is left to tap. Closed drawers
+        // are opened, and from the second round on each list is scrolled to its end.
+        boolean more = true;
+        for (int round = 0; more && round < 8; round++) {
+            more = false;
+            prepare(activity.getWindow().getDecorView(), round > 0);
+            AppRun.settle(500);
+            Map<String, View> views = clickables(activity.getWindow().getDecorView(), new LinkedHashMap<>(), new HashMap<>());
+            for (Map.Entry<String, View> entry : views.entrySet()) {
+                if (!tapped.add(entry.getKey())) {
+                    continue;
                 }
-            }
-            if (left && !activity.isFinishing()) {
-                // As when the user comes back from the screen that the tap opened.
-                controller.pause().stop().restart().start().resume();
+                more = true;
+                try {
+                    entry.getValue().performClick();
+                    AppRun.settle(300);
+                } catch (RuntimeException e) {
+                    System.out.println("start: a tap on " + name + " failed: " + e);
+                }
+                Intent next;
+                boolean left = false;
+                while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+                    left = true;
+                    if (next.getComponent() != null && next.getComponent().getPackageName().equals(activity.getPackageName())) {
+                        started.add(next);
+                    }
+                }
+                if (activity.isFinishing()) {
+                    controller = Robolectric.buildActivity(activity.getClass(), intent).setup();
+                    activity = controller.get();
+                    AppRun.settle(3000);
+                    break;
+                }
+                if (left) {
+                    // As when the user comes back from the screen that the tap opened.
+                    controller.pause().stop().restart().start().resume();
+                }
             }
         }
         for (Intent next : started) {
@@ -92,17 +116,36 @@ public class StartWalk {
         }
     }
 
-    private static List<View> clickables(View view, List<View> found) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return found;
+    /** Opens closed drawers and, when asked, scrolls each list to its end. */
+    private static void prepare(View view, boolean scroll) {
+        if (view instanceof DrawerLayout) {
+            ((DrawerLayout) view).openDrawer(GravityCompat.START, false);
         }
-        if (view.hasOnClickListeners()) {
-            found.add(view);
+        if (scroll && view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            RecyclerView list = (RecyclerView) view;
+            list.scrollToPosition(Math.max(list.getAdapter().getItemCount() - 1, 0));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                clickables(group.getChildAt(i), found);
+                prepare(group.getChildAt(i), scroll);
+            }
+        }
+    }
+
+    /** The visible views with a click listener, each under its id and its place among views of that id. */
+    private static Map<String, View> clickables(View view, Map<String, View> found, Map<Integer, Integer> seenIds) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return found;
+        }
+        if (view.hasOnClickListeners()) {
+            int place = seenIds.merge(view.getId(), 1, Integer::sum);
+            found.put(view.getClass().getSimpleName() + view.getId() + "#" + place, view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                clickables(group.getChildAt(i), found, seenIds);
             }
         }
         return found;

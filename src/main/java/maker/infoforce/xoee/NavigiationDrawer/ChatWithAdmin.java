@@ -171,13 +171,6 @@ public class ChatWithAdmin extends AppCompatActivity  {
 
         });
 
-        // The Firebase client needs its context before the history load below opens a reference.
-        try {
-        Firebase.setAndroidContext(this);
-        } catch (NullPointerException e) {
-            e.printStackTrace();
-        }
-
         SharedPreferences sharedPreferences;
 
         sharedPreferences = getSharedPreferences("XoeeAllValues", MODE_PRIVATE);
@@ -198,6 +191,12 @@ public class ChatWithAdmin extends AppCompatActivity  {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
 
+
+        try {
+        Firebase.setAndroidContext(this);
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
 
         interstitialAd = new com.facebook.ads.InterstitialAd(this, "YOUR_FACEBOOK_PLACEMENT_ID");
 
