@@ -24,8 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.firebase.client.DataSnapshot;
 import com.firebase.client.Firebase;
-import com.firebase.client.FirebaseError;
-import com.firebase.client.ValueEventListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -46,7 +44,6 @@ import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -81,7 +78,7 @@ public class DrawerScreensTest {
         // Another client: its own connection to the stand-in (the legacy client keeps one per host).
         String thread = prefs().getString("mixData", "") + "xoeeChatMessage/" + myRefer;
         Firebase other = new Firebase(thread.replace("127.0.0.1", "localhost"));
-        List<DataSnapshot> stored = listen(other);
+        List<DataSnapshot> stored = AppRun.listen(other);
 
         send.performClick();
         assertEquals("Can't send empty messsage", ShadowToast.getTextOfLatestToast());
@@ -282,24 +279,5 @@ public class DrawerScreensTest {
         Intent offered = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, offered.getAction());
         return offered;
-    }
-
-    /** The children stored under the reference, kept up to date. */
-    private static List<DataSnapshot> listen(Firebase reference) {
-        List<DataSnapshot> children = new ArrayList<>();
-        reference.addValueEventListener(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                children.clear();
-                for (DataSnapshot child : snapshot.getChildren()) {
-                    children.add(child);
-                }
-            }
-
-            @Override
-            public void onCancelled(FirebaseError error) {
-            }
-        });
-        return children;
     }
 }

@@ -22,15 +22,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.firebase.client.DataSnapshot;
 import com.firebase.client.Firebase;
-import com.firebase.client.FirebaseError;
-import com.firebase.client.ValueEventListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import maker.infoforce.xoee.AppRun;
@@ -149,7 +146,7 @@ public class WebDetailScreenTest {
         WebDetailActivity screen = loaded(open);
         // Another client, with its own connection to the stand-in (the legacy client keeps one per host).
         String playlist = prefs().getString("recent", "") + "xoeePlaylist/" + myRefer;
-        List<DataSnapshot> stored = listen(new Firebase(playlist.replace("127.0.0.1", "localhost")));
+        List<DataSnapshot> stored = AppRun.listen(new Firebase(playlist.replace("127.0.0.1", "localhost")));
 
         screen.findViewById(R.id.savegrey).performClick();
         AppRun.waitFor("the episode in the playlist", 20000, () -> stored.size() == 1);
@@ -237,24 +234,5 @@ public class WebDetailScreenTest {
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    /** The children stored under the reference, kept up to date. */
-    private static List<DataSnapshot> listen(Firebase reference) {
-        List<DataSnapshot> children = new ArrayList<>();
-        reference.addValueEventListener(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                children.clear();
-                for (DataSnapshot child : snapshot.getChildren()) {
-                    children.add(child);
-                }
-            }
-
-            @Override
-            public void onCancelled(FirebaseError error) {
-            }
-        });
-        return children;
     }
 }
