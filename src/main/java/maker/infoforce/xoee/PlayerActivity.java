@@ -834,9 +834,9 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         Objects.requireNonNull(sharedPreferences);
         SharedPreferences prefs = sharedPreferences;
         // The default is true, so a fresh install shows only the loading layout with navigation
-        // hidden. LatestListFromOwnDatabse later stores false and reveals the views. If that
-        // request returns nothing, the loading layout stays for this launch and the next launch
-        // tries again.
+        // hidden. getAllDataFromDatabase, then LatestListFromOwnDatabse, later stores false and
+        // reveals the views. If either request returns nothing, the loading layout stays for this
+        // launch and the next launch tries again.
         boolean movieFirstTimeLoadDataComplete=prefs.getBoolean("movieFirstTimeLoadDataComplete",true);
 
         if(movieFirstTimeLoadDataComplete){
@@ -2307,8 +2307,8 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
     }
 
     /**
-     * Fetches the full movie list into AllListMovieData, then starts the same fetch chain as the
-     * first load via LatestListFromOwnDatabse.
+     * Fetches the full movie list into AllListMovieData and its names into searchNameList, then
+     * goes on with the first load's fetch chain via LatestListFromOwnDatabse.
      */
     private void getAllDataFromDatabase(){
 

@@ -2,9 +2,8 @@ package maker.infoforce.xoee.NavigiationDrawer;
 
 /**
  * One chat message under xoeeChatMessage/<myRefer>. The Firebase client writes it through the
- * getters, so the stored keys are message, time, date, whoSend and seen; the no-argument
- * constructor and the setters let it read one back. whoSend is the sender's myRefer, and seen is
- * "false" until the other side has read it.
+ * getters, so the stored keys are message, time, date, whoSend and seen. whoSend is the sender's
+ * myRefer, and seen is "false" until the other side has read it.
  */
 public class ChatMessages {
 
@@ -29,39 +28,19 @@ public class ChatMessages {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public String getTime() {
         return time;
-    }
-
-    public void setTime(String time) {
-        this.time = time;
     }
 
     public String getDate() {
         return date;
     }
 
-    public void setDate(String date) {
-        this.date = date;
-    }
-
     public String getWhoSend() {
         return whoSend;
     }
 
-    public void setWhoSend(String whoSend) {
-        this.whoSend = whoSend;
-    }
-
     public String getSeen() {
         return seen;
-    }
-
-    public void setSeen(String seen) {
-        this.seen = seen;
     }
 }
