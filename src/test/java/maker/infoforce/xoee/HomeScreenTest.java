@@ -43,7 +43,6 @@ import java.util.List;
 
 import maker.infoforce.xoee.Adapter.MixList;
 import maker.infoforce.xoee.Movies.Download.DownloadManagerOwn;
-import maker.infoforce.xoee.Movies.Extra.MoreActivity;
 import maker.infoforce.xoee.Movies.Extra.NewInformationActivity;
 import maker.infoforce.xoee.Movies.Movie.Home.DetailActivity;
 import maker.infoforce.xoee.Movies.Movie.Home.MovieFragment;
@@ -56,7 +55,7 @@ import maker.infoforce.xoee.Movies.WebSeries.WebSeriesActivity;
 import maker.infoforce.xoee.NavigiationDrawer.ChatWithAdmin;
 import maker.infoforce.xoee.NavigiationDrawer.Invite;
 
-/** The home screen (issue 4, jobs 3 to 8): tabs, drawer, poster, banner, startup dialogs and toolbar. */
+/** The home screen: its tabs, drawer, poster, banner, startup dialogs and toolbar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class HomeScreenTest {
@@ -85,8 +84,8 @@ public class HomeScreenTest {
         justAdded.findViewById(R.id.recentButton).performClick();
         assertEquals(RecentActivity.class.getName(), AppRun.nextStarted(home, 5000).getComponent().getClassName());
 
-        // Movies: the new movies' carousel moves on by itself; one row per category, ten at most,
-        // the last place then the "more" tile.
+        // Movies: the new movies' carousel moves on by itself; one row per category, its first
+        // places plain posters (the "more" tile at the end: MoreScreenTest).
         View movies = tab(home, MovieFragment.class);
         ViewPager carousel = movies.findViewById(R.id.posterPager);
         assertEquals(6, carousel.getAdapter().getCount());
@@ -94,16 +93,7 @@ public class HomeScreenTest {
         ViewGroup rows = movies.findViewById(R.id.rowsLayout);
         assertEquals(Arrays.asList(home.getResources().getStringArray(R.array.movie_row_titles)), rowTitles(rows));
         RecyclerView latest = rows.getChildAt(0).findViewById(R.id.rowList);
-        assertEquals(10, latest.getAdapter().getItemCount());
         assertEquals(View.GONE, latest.getChildAt(0).findViewById(R.id.oneMoreLayout).getVisibility());
-        latest.scrollToPosition(9);
-        AppRun.waitFor("the last place of the row", 5000, () -> latest.findViewHolderForAdapterPosition(9) != null);
-        View more = latest.findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.oneMoreLayout);
-        assertEquals(View.VISIBLE, more.getVisibility());
-        more.performClick();
-        Intent moreList = AppRun.nextStarted(home, 5000);
-        assertEquals(MoreActivity.class.getName(), moreList.getComponent().getClassName());
-        assertEquals("latestList", moreList.getStringExtra("name"));
         RecyclerView punjabi = rows.getChildAt(rowTitles(rows).indexOf("Punjabi")).findViewById(R.id.rowList);
         assertEquals(4, punjabi.getAdapter().getItemCount());
 

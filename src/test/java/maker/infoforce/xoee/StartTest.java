@@ -37,7 +37,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import maker.infoforce.xoee.Movies.Movie.Home.MovieFragment;
 import maker.infoforce.xoee.Movies.Movie.JustAdded.JustAddedMessages;
 
-/** The start (issue 4, jobs 1 and 2): SplashActivity and the home screen's first launch, against the stand-ins. */
+/** The start: SplashActivity storing the settings record and opening the home screen, and that screen's first launch, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

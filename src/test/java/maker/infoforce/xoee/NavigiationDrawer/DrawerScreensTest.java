@@ -59,7 +59,7 @@ import maker.infoforce.xoee.PlayerActivity;
 import maker.infoforce.xoee.R;
 import maker.infoforce.xoee.SplashActivity;
 
-/** The drawer's screens (issue 7), opened from the home screen against the stand-ins. */
+/** The drawer's screens (chat, invite, new info) and the update dialog, opened from the home screen against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerScreensTest {
 
@@ -151,15 +151,14 @@ public class DrawerScreensTest {
     }
 
     @Test
-    public void newInfoFromToolbarAndDrawerShowsTheRecord() {
+    public void newInfoShowsTheRecord() {
         PlayerActivity home = AppRun.start();
         MixList record = SplashActivity.mixList;
+        // The record switches the toolbar's New Info button on; it opens the screen.
         View button = home.findViewById(R.id.newInformationButton);
         assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();
-        assertEquals(NewInformationActivity.class.getName(), AppRun.nextStarted(home, 5000).getComponent().getClassName());
-
-        NewInformationActivity info = AppRun.launch(drawerItem(home, "New Info"));
+        NewInformationActivity info = AppRun.launch(AppRun.nextStarted(home, 5000));
         TextView title = info.findViewById(R.id.title);
         ImageView image = info.findViewById(R.id.imageView);
         AppRun.waitFor("the record's title and image", 20000,

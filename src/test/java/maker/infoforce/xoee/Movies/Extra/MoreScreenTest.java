@@ -27,7 +27,7 @@ import maker.infoforce.xoee.Movies.Movie.JustAdded.JustAddedMessages;
 import maker.infoforce.xoee.PlayerActivity;
 import maker.infoforce.xoee.R;
 
-/** The "more" screen (issue 8, job 2), opened from the Movies tab against the stand-ins. */
+/** The "more" screen, opened from the Movies tab's "more" tile against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreScreenTest {
 

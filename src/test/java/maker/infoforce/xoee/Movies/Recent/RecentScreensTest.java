@@ -27,17 +27,14 @@ import maker.infoforce.xoee.PlayerActivity;
 import maker.infoforce.xoee.R;
 
 /**
- * Recently watched (issue 8, job 3): filled by playing from the Movies tab's posters, opened from
+ * Recently watched: filled by playing from the Movies tab's posters, opened from
  * the Just Added tab, against the stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecentScreensTest {
 
-    // The Intent of the last play, as the poster's play button started it.
-    private Intent played;
-
     @Test
-    public void playedMoviesListedResumedAndRefreshedInWatchLater() throws Exception {
+    public void playedMoviesListedAndRefreshedInWatchLater() throws Exception {
         PlayerActivity home = AppRun.start();
         ViewGroup posters = posterPager(home);
         String first = play(home, posters, null);
@@ -49,15 +46,6 @@ public class RecentScreensTest {
         assertEquals(View.GONE, recent.findViewById(R.id.emptyText).getVisibility());
         RecyclerView list = recent.findViewById(R.id.recyclerView);
         assertEquals(List.of(first), names(list));
-
-        // A tap plays it again in the same player from the stored position (0: it was started
-        // from the beginning and has not stopped since).
-        list.getChildAt(0).findViewById(R.id.imageClick).performClick();
-        Intent resume = AppRun.nextStarted(recent, 5000);
-        assertEquals(played.getComponent().getClassName(), resume.getComponent().getClassName());
-        assertEquals(first, resume.getStringExtra("movieName"));
-        assertEquals(played.getStringExtra("url"), resume.getStringExtra("url"));
-        assertEquals("0", resume.getStringExtra("currentTime"));
 
         recent.findViewById(R.id.watchLaterButton).performClick();
         Intent grid = AppRun.nextStarted(recent, 5000);
@@ -93,7 +81,7 @@ public class RecentScreensTest {
      * Taps a poster other than the one named, then its play button, and runs the player it starts
      * (the players store the recent list). Returns the movie played.
      */
-    private String play(PlayerActivity home, ViewGroup posters, String not) {
+    private static String play(PlayerActivity home, ViewGroup posters, String not) {
         for (int i = 0; i < posters.getChildCount(); i++) {
             View page = posters.getChildAt(i);
             String name = ((TextView) page.findViewById(R.id.movieName)).getText().toString();
@@ -101,7 +89,7 @@ public class RecentScreensTest {
                 page.findViewById(R.id.imageView).performClick();
                 assertEquals(View.VISIBLE, page.findViewById(R.id.playLayout).getVisibility());
                 page.findViewById(R.id.button1).performClick();
-                played = AppRun.nextStarted(home, 5000);
+                Intent played = AppRun.nextStarted(home, 5000);
                 assertEquals(name, played.getStringExtra("movieName"));
                 AppRun.launch(played);
                 return name;

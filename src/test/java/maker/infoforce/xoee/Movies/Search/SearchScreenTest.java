@@ -29,7 +29,7 @@ import maker.infoforce.xoee.Movies.Movie.JustAdded.JustAddedMessages;
 import maker.infoforce.xoee.PlayerActivity;
 import maker.infoforce.xoee.R;
 
-/** The search screen (issue 8, job 1), opened from the home toolbar against the stand-ins. */
+/** The search screen, opened from the home toolbar against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreenTest {
 

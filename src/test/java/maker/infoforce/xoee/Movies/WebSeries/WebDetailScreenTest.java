@@ -38,7 +38,7 @@ import maker.infoforce.xoee.PlayerActivity;
 import maker.infoforce.xoee.R;
 
 /**
- * The web-series detail screen (issue 6), opened from a row of the Web Series tab against the
+ * The web-series detail screen, opened from a row of the Web Series tab against the
  * stand-ins: "Night Shift" S1 has 3 episodes and one other season, S2.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import com.firebase.client.DataSnapshot;
 import com.firebase.client.Firebase;
-import com.firebase.client.FirebaseError;
-import com.firebase.client.ValueEventListener;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -26,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.UUID;
 
 import maker.infoforce.xoee.AppRun;
 import maker.infoforce.xoee.PlayerActivity;
@@ -100,43 +97,32 @@ public class DetailScreenTest {
     public void saveTapKeepsTheMovieInThePlaylist() {
         PlayerActivity home = AppRun.start();
         // Each run saves under its own user, so parallel runs share no playlist.
-        String myRefer = "TEST" + UUID.randomUUID().toString().replace("-", "");
+        String myRefer = "detailTest" + System.nanoTime();
         MovieRoutes.prefs(home).edit().putString("myRefer", myRefer).commit();
         String playlist = MovieRoutes.prefs(home).getString("recent", null) + "xoeePlaylist/" + myRefer;
+        // Read with a client of its own (another host name), so it sees what the stand-in stored.
+        List<DataSnapshot> saved = AppRun.listen(new Firebase(playlist.replace("127.0.0.1", "localhost")));
         SearchActivity search = MovieRoutes.openSearch(home);
 
         DetailActivity detail = AppRun.launch(MovieRoutes.detail(search, "Steel Horizon"));
         detail.findViewById(R.id.savegrey).performClick();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.saveblue).getVisibility());
-        AppRun.waitFor("the movie in the playlist", 20000, () -> savedHtmlFiles(playlist).contains("steel-horizon.html"));
+        AppRun.waitFor("the movie in the playlist", 20000, () -> htmlFiles(saved).contains("steel-horizon.html"));
 
         // Opened again, the screen finds the movie saved.
         DetailActivity again = AppRun.launch(MovieRoutes.detail(search, "Steel Horizon"));
         AppRun.waitFor("the blue save icon", 20000, () -> again.findViewById(R.id.saveblue).getVisibility() == View.VISIBLE);
         again.findViewById(R.id.saveblue).performClick();
         assertEquals(View.VISIBLE, again.findViewById(R.id.savegrey).getVisibility());
-        AppRun.waitFor("the movie gone from the playlist", 20000, () -> !savedHtmlFiles(playlist).contains("steel-horizon.html"));
+        AppRun.waitFor("the movie gone from the playlist", 20000, () -> !htmlFiles(saved).contains("steel-horizon.html"));
     }
 
-    /** The htmlFile of each playlist entry, read with the legacy client. */
-    private static List<String> savedHtmlFiles(String playlist) {
+    /** The htmlFile of each playlist entry. */
+    private static List<String> htmlFiles(List<DataSnapshot> entries) {
         List<String> found = new ArrayList<>();
-        boolean[] read = new boolean[1];
-        new Firebase(playlist).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                for (DataSnapshot entry : snapshot.getChildren()) {
-                    found.add(String.valueOf(entry.child("htmlFile").getValue()));
-                }
-                read[0] = true;
-            }
-
-            @Override
-            public void onCancelled(FirebaseError error) {
-                read[0] = true;
-            }
-        });
-        AppRun.waitFor("the playlist", 20000, () -> read[0]);
+        for (DataSnapshot entry : entries) {
+            found.add(String.valueOf(entry.child("htmlFile").getValue()));
+        }
         return found;
     }
 

@@ -17,7 +17,7 @@ import maker.infoforce.xoee.Movies.Extra.MoreScreenTest;
 import maker.infoforce.xoee.PlayerActivity;
 import maker.infoforce.xoee.R;
 
-/** The parts row of a movie's detail screen (ShortListAdapter, issue 8 job 4), against the stand-ins. */
+/** The parts row of a movie's detail screen (ShortListAdapter), against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class MoviePartsTest {
 
