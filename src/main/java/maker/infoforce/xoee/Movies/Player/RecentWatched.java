@@ -5,13 +5,10 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
-import com.google.gson.reflect.TypeToken;
 
-import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.List;
 
+import maker.infoforce.xoee.Movies.Movie.Home.MovieFragment;
 import maker.infoforce.xoee.Movies.Movie.JustAdded.JustAddedMessages;
 
 /**
@@ -63,16 +60,7 @@ final class RecentWatched {
      */
     static void save(Context ctx, JustAddedMessages item) {
         SharedPreferences prefs = ctx.getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
-        Gson gson = new Gson();
-        Type type = new TypeToken<List<JustAddedMessages>>() {}.getType();
-        List<JustAddedMessages> recentList = null;
-        try {
-            recentList = gson.fromJson(prefs.getString("recentAllList", null), type);
-        } catch (JsonSyntaxException e) {
-            e.printStackTrace();
-        }
-        if (recentList == null)
-            recentList = new ArrayList<>();
+        List<JustAddedMessages> recentList = MovieFragment.getStoredList(ctx, "recentAllList");
         for (int i = recentList.size() - 1; i >= 0; i--) {
             if (item.getHtmlFile().equalsIgnoreCase(recentList.get(i).getHtmlFile()))
                 recentList.remove(i);
@@ -80,7 +68,7 @@ final class RecentWatched {
         // Stored last, so it is shown first.
         recentList.add(item);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("recentAllList", gson.toJson(recentList));
+        editor.putString("recentAllList", new Gson().toJson(recentList));
         editor.putBoolean("playVideoFirstTime", true);
         editor.apply();
     }
