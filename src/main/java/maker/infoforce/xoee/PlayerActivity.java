@@ -357,13 +357,14 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         // throws IndexOutOfBoundsException.
         final PagerAdapter adapter = new PagerAdapter(getSupportFragmentManager(), 4);
         viewPager.setAdapter(adapter);
+        // This listener moves the tabs when the user swipes the pager, and the listener set below
+        // moves the pager when a tab is tapped. Both are needed to keep the two in step. It is
+        // added before the first page is chosen, so the tabs start on that page too.
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         viewPager.setCurrentItem(1);
         // A limit of 4 keeps every other page alive on both sides of the current one, so switching
         // tabs does not rebuild fragments.
         viewPager.setOffscreenPageLimit(4);
-        // This listener moves the tabs when the user swipes the pager, and the listener set below
-        // moves the pager when a tab is tapped. Both are needed to keep the two in step.
-        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         tabLayout.setOnTabSelectedListener(new TabLayout.BaseOnTabSelectedListener() {
             @Override

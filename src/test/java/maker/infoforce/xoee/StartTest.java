@@ -142,6 +142,10 @@ public class StartTest {
         assertEquals("Just Added", tabs.getTabAt(0).getText().toString());
         assertEquals("Short Movies", tabs.getTabAt(3).getText().toString());
         assertEquals(1, home.viewPager.getCurrentItem());
+        // The strip starts on Movies too, so a tap on Just Added opens that tab.
+        assertEquals(1, tabs.getSelectedTabPosition());
+        tabs.getTabAt(0).view.performClick();
+        assertEquals(0, home.viewPager.getCurrentItem());
 
         // A later launch finds the lists stored and shows the home screen at once.
         PlayerActivity again = Robolectric.buildActivity(PlayerActivity.class, open).create().get();

@@ -10,6 +10,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.lang.reflect.Field;
 
 import maker.infoforce.xoee.AppRun;
 import maker.infoforce.xoee.PlayerActivity;
@@ -71,5 +74,15 @@ public final class MovieRoutes {
         detail.findViewById(R.id.playLayout).performClick();
         detail.findViewById(server).performClick();
         return shadowOf(detail).getNextStartedActivity();
+    }
+
+    /**
+     * Calls the listener the screen gave the layout, as the layout does once a pull is released
+     * (its spinner animation, which ends in that call, does not run here).
+     */
+    public static void pull(SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 }

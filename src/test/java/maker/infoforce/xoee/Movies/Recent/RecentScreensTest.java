@@ -17,12 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import maker.infoforce.xoee.AppRun;
 import maker.infoforce.xoee.Movies.Movie.Home.MovieFragment;
+import maker.infoforce.xoee.Movies.MovieRoutes;
 import maker.infoforce.xoee.PlayerActivity;
 import maker.infoforce.xoee.R;
 
@@ -58,7 +58,8 @@ public class RecentScreensTest {
         // Another movie played meanwhile shows after a pull, last played first, and the spinner stops.
         String second = play(home, posters, first);
         SwipeRefreshLayout refresh = watchLater.findViewById(R.id.refreshList);
-        pull(refresh);
+        MovieRoutes.pull(refresh);
+        assertTrue(refresh.isRefreshing());
         AppRun.waitFor("the refresh to end", 20000, () -> !refresh.isRefreshing());
         assertEquals(List.of(second, first), names(cells));
     }
@@ -96,17 +97,6 @@ public class RecentScreensTest {
             }
         }
         throw new AssertionError("no poster but " + not);
-    }
-
-    /**
-     * Calls the listener the screen gave the layout, as the layout does once a pull is released
-     * (its spinner animation, which ends in that call, does not run here).
-     */
-    private static void pull(SwipeRefreshLayout layout) throws ReflectiveOperationException {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-        assertTrue(layout.isRefreshing());
     }
 
     private static List<String> names(RecyclerView list) {

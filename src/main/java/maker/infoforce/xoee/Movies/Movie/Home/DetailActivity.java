@@ -2493,11 +2493,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         if (productList == null) {
             productList = new ArrayList<>();
         }
-        // randomList is created once and then only appended to, so each call adds to whatever
-        // earlier calls left in it.
-        if (randomList == null) {
-            randomList = new ArrayList<>();
-        }
+        // Each call builds the suggestions from an empty list, so a refresh does not repeat them.
+        randomList = new ArrayList<>();
 
         // Three size bands: more than 40 entries takes 40 random draws, 21 to 39 entries takes 30
         // draws, and anything else (20 or fewer, or exactly 40) copies every entry in order.

@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.firebase.client.DataSnapshot;
 import com.firebase.client.Firebase;
 import com.google.gson.JsonArray;
@@ -39,7 +42,7 @@ public class DetailScreenTest {
     private static final String CLIP = "http://127.0.0.1:8089/files/clip.mp4";
 
     @Test
-    public void showsMovieWithPartsSuggestionsRefreshedLinkAndShare() {
+    public void showsMovieWithPartsSuggestionsRefreshedLinkAndShare() throws Exception {
         PlayerActivity home = AppRun.start();
         MovieRoutes.catalogueStored(home);
         // The stored catalogue is older than the server: it has no Server 1 link for the movie yet.
@@ -75,6 +78,15 @@ public class DetailScreenTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String shared = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(shared, shared.contains("Movie Name : Long Road Part 1\nLink : https://shortlink.example/"));
+
+        // A pull-to-refresh builds the suggestions again: the same ones, each once.
+        String suggested = MovieRoutes.prefs(detail).getString("playerSuggestionList", null);
+        SwipeRefreshLayout refresh = detail.findViewById(R.id.refreshPage);
+        MovieRoutes.pull(refresh);
+        AppRun.waitFor("the refresh to end", 20000, () -> !refresh.isRefreshing());
+        assertEquals(suggested, MovieRoutes.prefs(detail).getString("playerSuggestionList", null));
+        assertEquals(JsonParser.parseString(suggested).getAsJsonArray().size(),
+                ((RecyclerView) detail.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test
