@@ -250,14 +250,16 @@ public class DrawerScreensTest {
             // drops what the home screen started before
         }
         RecyclerView list = home.findViewById(R.id.recyclerView);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (name.equals(textOf(row, R.id.sliderName))) {
-                row.performClick();
-                return AppRun.nextStarted(home, 5000);
+        // A first launch shows the drawer only once its first two loads are in (FirstTimeLoaderLayout).
+        View[] row = new View[1];
+        AppRun.waitFor("the drawer row " + name, 20000, () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (name.equals(textOf(list.getChildAt(i), R.id.sliderName))) row[0] = list.getChildAt(i);
             }
-        }
-        throw new AssertionError("no drawer row " + name);
+            return row[0] != null;
+        });
+        row[0].performClick();
+        return AppRun.nextStarted(home, 5000);
     }
 
     /** The settings record of this run with one value changed, read as SplashActivity reads it. */

@@ -26,6 +26,7 @@ import java.util.List;
 import maker.infoforce.xoee.AppRun;
 import maker.infoforce.xoee.Movies.Movie.Home.DetailActivity;
 import maker.infoforce.xoee.Movies.Movie.JustAdded.JustAddedMessages;
+import maker.infoforce.xoee.Movies.MovieRoutes;
 import maker.infoforce.xoee.PlayerActivity;
 import maker.infoforce.xoee.R;
 
@@ -36,8 +37,7 @@ public class SearchScreenTest {
     @Test
     public void suggestsSearchesKeepsHistoryAndTapsTheEntryShown() {
         PlayerActivity home = AppRun.start();
-        AppRun.waitFor("the catalogue stored", 20000,
-                () -> home.getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE).getString("AllListMovieData", null) != null);
+        MovieRoutes.catalogueStored(home);
         home.findViewById(R.id.searchButton).performClick();
         Intent open = AppRun.nextStarted(home, 5000);
         assertEquals(SearchActivity.class.getName(), open.getComponent().getClassName());
