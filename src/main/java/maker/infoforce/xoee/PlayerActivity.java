@@ -83,6 +83,7 @@ import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
@@ -211,6 +212,8 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         try {
             AudienceNetworkAds.initialize(this);
             Firebase.setAndroidContext(this);
+            // The default app of FirebaseInstanceId, from the settings in res/values/firebase.xml.
+            FirebaseApp.initializeApp(this);
         }catch (NullPointerException e){
             e.printStackTrace();
         }
@@ -430,6 +433,9 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         }catch (NullPointerException e){
             e.printStackTrace();
         }
+        // Registers this device until a registration succeeds, which stores activityFetchData false.
+        if (getSharedPreferences("XoeeAllValues", 0).getBoolean("activityFetchData", true))
+            getReferNumber();
         GetWebSeriesPath();
     }
 

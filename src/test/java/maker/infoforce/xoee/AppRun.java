@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import com.firebase.client.FirebaseError;
 import com.firebase.client.ValueEventListener;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,6 +93,13 @@ public final class AppRun {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent home = nextStarted(splash, 20000);
         return launch(home);
+    }
+
+    /** The key under which the home screen registered this device (myRefer), once it is stored. */
+    public static String registeredKey() {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("XoeeAllValues", 0);
+        waitFor("the device's registration", 20000, () -> prefs.contains("myRefer"));
+        return prefs.getString("myRefer", null);
     }
 
     /** Draws the activity's window into a PNG (needs GraphicsMode NATIVE). */

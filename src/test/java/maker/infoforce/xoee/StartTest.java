@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.provider.Settings;
 import android.view.View;
 
+import com.firebase.client.DataSnapshot;
+import com.firebase.client.Firebase;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
@@ -30,6 +33,7 @@ import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -151,6 +155,38 @@ public class StartTest {
         PlayerActivity again = Robolectric.buildActivity(PlayerActivity.class, open).create().get();
         assertEquals(View.GONE, again.findViewById(R.id.loadingLayout).getVisibility());
         assertEquals(View.VISIBLE, again.findViewById(R.id.pager).getVisibility());
+    }
+
+    @Test
+    public void homeRegistersTheDeviceOnce() {
+        // This device's ANDROID_ID, new each run, tells its records among those stored before.
+        String device = "startTest" + System.nanoTime();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, device);
+        AppRun.start();
+        String key = AppRun.registeredKey();
+        String users = prefs().getString("userDetail", "") + "userDetail";
+        List<DataSnapshot> records = AppRun.listen(new Firebase(users.replace("127.0.0.1", "localhost")));
+        assertFalse(prefs().getBoolean("activityFetchData", true));
+        AppRun.waitFor("the record", 20000, () -> recordsOf(records, device).size() == 1);
+        DataSnapshot record = recordsOf(records, device).get(0);
+        assertEquals(key, record.getKey());
+        assertEquals("1.0", record.child("version").getValue());
+        assertEquals("Xoee", record.child("appName").getValue());
+        assertTrue(String.valueOf(record.child("Date").getValue()).matches("\\d\\d-\\d\\d-\\d{4} \\d\\d:\\d\\d:\\d\\d"));
+
+        // A second start sends nothing more.
+        AppRun.start();
+        AppRun.settle(2000);
+        assertEquals(1, recordsOf(records, device).size());
+        assertEquals(key, prefs().getString("myRefer", null));
+    }
+
+    private static List<DataSnapshot> recordsOf(List<DataSnapshot> records, String device) {
+        List<DataSnapshot> found = new ArrayList<>();
+        for (DataSnapshot record : new ArrayList<>(records)) {
+            if (device.equals(record.child("macAddress").getValue())) found.add(record);
+        }
+        return found;
     }
 
     static SharedPreferences prefs() {

@@ -66,9 +66,8 @@ public class DrawerScreensTest {
     @Test
     public void chatSendsToOwnThreadAndShowsTheAdminReply() {
         PlayerActivity home = AppRun.start();
-        // Nothing in the app writes myRefer; a unique one keeps this thread apart from other runs.
-        String myRefer = "drawerTest" + System.nanoTime();
-        prefs().edit().putString("myRefer", myRefer).apply();
+        // The home screen registers each new install under a key of its own.
+        String myRefer = AppRun.registeredKey();
         Intent open = drawerItem(home, "Movie Suggestion");
         assertEquals(ChatWithAdmin.class.getName(), open.getComponent().getClassName());
         ChatWithAdmin chat = AppRun.launch(open);

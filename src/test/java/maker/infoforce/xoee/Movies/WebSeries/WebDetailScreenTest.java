@@ -139,9 +139,8 @@ public class WebDetailScreenTest {
     @Test
     public void saveTapsAddAndRemoveTheEpisodeInThePlaylist() {
         PlayerActivity home = AppRun.start();
-        // Nothing in the app writes myRefer; a unique one keeps this playlist apart from other runs.
-        String myRefer = "webDetailTest" + System.nanoTime();
-        prefs().edit().putString("myRefer", myRefer).apply();
+        // The home screen registers each new install under a key of its own.
+        String myRefer = AppRun.registeredKey();
         Intent open = fromWebSeriesTab(home, "Night Shift", "S1");
         WebDetailActivity screen = loaded(open);
         // Another client, with its own connection to the stand-in (the legacy client keeps one per host).

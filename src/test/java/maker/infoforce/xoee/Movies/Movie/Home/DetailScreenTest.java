@@ -108,9 +108,8 @@ public class DetailScreenTest {
     @Test
     public void saveTapKeepsTheMovieInThePlaylist() {
         PlayerActivity home = AppRun.start();
-        // Each run saves under its own user, so parallel runs share no playlist.
-        String myRefer = "detailTest" + System.nanoTime();
-        MovieRoutes.prefs(home).edit().putString("myRefer", myRefer).commit();
+        // The home screen registers each new install under a key of its own.
+        String myRefer = AppRun.registeredKey();
         String playlist = MovieRoutes.prefs(home).getString("recent", null) + "xoeePlaylist/" + myRefer;
         // Read with a client of its own (another host name), so it sees what the stand-in stored.
         List<DataSnapshot> saved = AppRun.listen(new Firebase(playlist.replace("127.0.0.1", "localhost")));
