@@ -149,10 +149,9 @@ public class FullListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     vh.OneMoreLayout.setVisibility(View.GONE);
                 }
 
-                // Only the exact upper-case "FALSE" is skipped here, while the horizontal branch
-                // compares ignoring case. When a name is skipped, the text view keeps whatever the
-                // recycled holder showed before.
-                if (!product.getMovieName().equals("FALSE")) {
+                // "FALSE" in any case is skipped, as in the horizontal branch. When a name is
+                // skipped, the text view keeps whatever the recycled holder showed before.
+                if (!product.getMovieName().equalsIgnoreCase("FALSE")) {
                     String mName = product.getMovieName();
                     if(product.getCatergory().equalsIgnoreCase("Adult")){
                         mName="[+18] "+mName;
@@ -681,7 +680,9 @@ public class FullListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                         // getAdapterPosition() is read at click time, so the item comes from the
                         // current list contents, not from the one bound when the listener was
-                        // attached.
+                        // attached. While the list is being updated it is NO_POSITION, and the tap
+                        // is ignored.
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         JustAddedMessages product = productList.get(getAdapterPosition());
 
                         if (product != null) {
@@ -785,6 +786,7 @@ public class FullListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onClick(View view) {
 
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         JustAddedMessages product = productList.get(getAdapterPosition());
                         if (product != null) {
                             try {
@@ -894,6 +896,7 @@ public class FullListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 innerLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         JustAddedMessages product = productList.get(getAdapterPosition());
                         if (product != null) {
                             try {
@@ -970,6 +973,7 @@ public class FullListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         JustAddedMessages product = productList.get(getAdapterPosition());
                         if (product != null) {
                             try {

@@ -104,11 +104,11 @@ public class MoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         }
 
-        // "FALSE" marks a missing name. The name text is not set in that case.
+        // "FALSE" marks a missing name. The name text is cleared in that case.
         if (!model.getMovieName().equalsIgnoreCase("FALSE")) {
             String nameM = "";
             // Short movies get the adult prefix but are never truncated, however long the name is.
-            if (model.getIndustry().equalsIgnoreCase("short movie")) {
+            if ("short movie".equalsIgnoreCase(model.getIndustry())) {
                 nameM = model.getMovieName();
                 if (model.getCatergory().equalsIgnoreCase("Adult"))
                     nameM = "[+18] " + nameM;
@@ -132,6 +132,8 @@ public class MoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             viewHolder.movieName.setText(nameM);
+        } else {
+            viewHolder.movieName.setText("");
         }
         // A category of "FALSE" hides the label entirely.
         if (model.getCatergory().equalsIgnoreCase("FALSE")) {
@@ -353,7 +355,7 @@ public class MoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     }
                                 }
                             }
-                        } catch (NullPointerException | ArrayIndexOutOfBoundsException e) {
+                        } catch (NullPointerException | IndexOutOfBoundsException e) {
                             e.printStackTrace();
                         }
                     }
@@ -430,7 +432,7 @@ public class MoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     }
                                 }
                             }
-                        } catch (NullPointerException | ArrayIndexOutOfBoundsException e) {
+                        } catch (NullPointerException | IndexOutOfBoundsException e) {
                             e.printStackTrace();
                         }
                     }

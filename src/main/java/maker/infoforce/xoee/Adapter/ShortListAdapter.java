@@ -97,9 +97,9 @@ public class ShortListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             e.printStackTrace();
         }
         try {
-            // The literal "FALSE" marks an absent name, and such a row keeps whatever title the
-            // holder already showed.
-            if (movieMessages.getMovieName() != null && !movieMessages.getMovieName().equals("FALSE")) {
+            // "FALSE" in any case marks an absent name, and such a row, like one with no name,
+            // shows no title.
+            if (movieMessages.getMovieName() != null && !movieMessages.getMovieName().equalsIgnoreCase("FALSE")) {
                 String movieName = movieMessages.getMovieName();
                 // A null category throws here, and the outer catch then skips every remaining step
                 // of this bind.
@@ -117,6 +117,8 @@ public class ShortListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     movieName = mn + "...";
                 }
                 userViewHolder.movieName.setText(movieName);
+            } else {
+                userViewHolder.movieName.setText("");
             }
             // In season mode the category view shows the season, and the rating is set without the
             // industry check used below.
@@ -166,7 +168,7 @@ public class ShortListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (movieMessages.getIndustry() != null) {
                     try {
                         if (movieMessages.getRating().equalsIgnoreCase("FALSE")) {
-                            userViewHolder.rating.setVisibility(View.VISIBLE);
+                            userViewHolder.rating.setVisibility(View.GONE);
                             userViewHolder.rating.setText(movieMessages.getRating());
                         } else {
                             userViewHolder.rating.setVisibility(View.VISIBLE);
@@ -338,7 +340,7 @@ public class ShortListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     JustAddedMessages movieMessages = null;
                     try {
                         movieMessages = productList.get(position);
-                    } catch (ArrayIndexOutOfBoundsException e) {
+                    } catch (IndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
 

@@ -71,6 +71,9 @@ public class RecentListAdapter extends RecyclerView.Adapter<RecentListAdapter.Re
             {
                 try
                 {
+                    // A fallback load still pending from the cell's previous item is cancelled, so
+                    // it cannot overwrite this item's image.
+                    Picasso.get().cancelRequest(holder.imageView);
                     SharedPreferences mPrefs = ctx.getSharedPreferences("XoeeAllValues", Activity.MODE_PRIVATE);
                     // Chooses the poster source. A missing "driveImageShowOrNot" value, or "true"
                     // in any case, loads the drive image first with a fallback. Any other value
@@ -92,9 +95,9 @@ public class RecentListAdapter extends RecyclerView.Adapter<RecentListAdapter.Re
             }
 
 
-            // The exact, case-sensitive string "FALSE" leaves the title untouched, so a recycled
-            // cell keeps the text from its previous bind.
-            if(!product.getMovieName().equals("FALSE")){
+            // "FALSE" in any case clears the title, so a recycled cell does not keep the text
+            // from its previous bind.
+            if(!product.getMovieName().equalsIgnoreCase("FALSE")){
                 String text = product.getMovieName();
                 // The prefix is added before truncation, so its six characters count toward the
                 // 62-character limit.
@@ -117,12 +120,15 @@ public class RecentListAdapter extends RecyclerView.Adapter<RecentListAdapter.Re
                     holder.movieName.setText(text);
                 }
             }
+            else
+            {
+                holder.movieName.setText("");
+            }
 
             // Progress is shown only for activity "1", the VideoPlayer route, and only when both
             // times parse as integers above zero. For example, total "5400" and current "1800"
-            // show a bar one third full. For activity "false" the bar's visibility is not touched
-            // at all. A time that does not parse is only logged, which leaves the bar as the
-            // previous bind set it.
+            // show a bar one third full. Every other item, including activity "false" and a time
+            // that does not parse, hides the bar that the previous bind may have shown.
             if(!product.getActivity().equalsIgnoreCase("false") && holder.bar!=null)
             {
                 if(product.getActivity().equalsIgnoreCase("1"))
@@ -145,12 +151,19 @@ public class RecentListAdapter extends RecyclerView.Adapter<RecentListAdapter.Re
                         holder.bar.setVisibility(View.GONE);
                     }}
                     catch (NumberFormatException e)
-                    {e.printStackTrace();}
+                    {
+                        e.printStackTrace();
+                        holder.bar.setVisibility(View.GONE);
+                    }
                 }
                 else
                 {
                     holder.bar.setVisibility(View.GONE);
                 }
+            }
+            else if(holder.bar!=null)
+            {
+                holder.bar.setVisibility(View.GONE);
             }
         }
 
@@ -254,6 +267,7 @@ public class RecentListAdapter extends RecyclerView.Adapter<RecentListAdapter.Re
                 public void onClick(View view) {
                     // The position is read when the click happens, so the handler follows whatever
                     // item the holder is bound to at that moment.
+                    if(getAdapterPosition()==RecyclerView.NO_POSITION) return;
                     final JustAddedMessages product =  productList.get(getAdapterPosition());
                     if(product!=null)
                     {
@@ -372,6 +386,7 @@ public class RecentListAdapter extends RecyclerView.Adapter<RecentListAdapter.Re
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if(getAdapterPosition()==RecyclerView.NO_POSITION) return;
                     final JustAddedMessages product =  productList.get(getAdapterPosition());
                     if(product!=null)
                     {

@@ -71,6 +71,13 @@ public class WatchLaterActivity extends AppCompatActivity
 
             }
         });
+        // The button shows once the grid is scrolled away from its top, and hides back at the top.
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                scrollUpImage.setVisibility(recyclerView.canScrollVertically(-1) ? View.VISIBLE : View.GONE);
+            }
+        });
         refreshLayout = findViewById(R.id.refreshList);
         refreshLayout.setColorScheme(R.color.holo_light_primary);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -65,6 +65,9 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         RecyclerViewHolder recyclerViewHolder= (RecyclerViewHolder) holder;
 
         try {
+            // A fallback load still pending from the row's previous item is cancelled, so it
+            // cannot overwrite this item's image.
+            Picasso.get().cancelRequest(recyclerViewHolder.imageView);
             // Only the exact value "true" (any case) or a missing key selects the Drive image
             // path. Any other stored string loads the plain horizontal URL with no fallback.
             String valueFromServerFile = ctx.getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE).getString("driveImageShowOrNot", null);
@@ -85,7 +88,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // untouched.
         if (!product.getMovieName().equalsIgnoreCase("FALSE")){
             // Short movie titles are never truncated.
-            if (product.getIndustry().equalsIgnoreCase("short movie")) {
+            if ("short movie".equalsIgnoreCase(product.getIndustry())) {
                 String movieNameForUi = product.getMovieName();
                 if (product.getCatergory().equalsIgnoreCase("Adult")){
                     movieNameForUi="[+18] "+movieNameForUi;
@@ -298,7 +301,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 }
                             }
                         }
-                    }catch (NullPointerException | ArrayIndexOutOfBoundsException e){
+                    }catch (NullPointerException | IndexOutOfBoundsException e){
                         e.printStackTrace();
                     }
                 }
@@ -389,7 +392,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 }
                             }
                         }
-                    }catch (NullPointerException | ArrayIndexOutOfBoundsException e){
+                    }catch (NullPointerException | IndexOutOfBoundsException e){
                         e.printStackTrace();
                     }
                 }

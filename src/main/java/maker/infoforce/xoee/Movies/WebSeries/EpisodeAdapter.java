@@ -79,6 +79,9 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.Recycler
             if (ctx != null) {
 
                 try {
+                    // A fallback load still pending from this holder's previous episode would
+                    // later overwrite the image bound here, so it is cancelled first.
+                    Picasso.get().cancelRequest(holder.imageView);
                     // This store is shared with the rest of the app under the name
                     // "XoeeAllValues".
                     SharedPreferences sharedPreferences = ctx.getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);

@@ -1,6 +1,8 @@
 package maker.infoforce.xoee.Movies.Extra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +15,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
@@ -46,6 +50,11 @@ public class MoreScreenTest {
         assertEquals(MoreActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("latestList", open.getStringExtra("name"));
 
+        // A stored movie without an industry is listed like the others.
+        SharedPreferences prefs = home.getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
+        JsonArray stored = JsonParser.parseString(prefs.getString("latestListShow", "[]")).getAsJsonArray();
+        stored.get(0).getAsJsonObject().remove("Industry");
+        prefs.edit().putString("latestListShow", stored.toString()).commit();
         MoreActivity more = AppRun.launch(open);
         assertEquals("Latest Movies", ((TextView) more.findViewById(R.id.titleText)).getText().toString());
         assertEquals(View.GONE, more.findViewById(R.id.emptyText).getVisibility());
@@ -59,6 +68,11 @@ public class MoreScreenTest {
         assertEquals(latest.size(), list.getAdapter().getItemCount());
         assertEquals(latest.get(0).getMovieName(), nameAt(list, 0));
         assertEquals(latest.get(23).getMovieName(), nameAt(list, 23));
+
+        // A tap on a poster of the row while the row is being changed opens nothing.
+        row.getAdapter().notifyDataSetChanged();
+        row.getChildAt(0).findViewById(R.id.imageClick).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     private static String nameAt(RecyclerView list, int position) {

@@ -13,6 +13,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
@@ -38,6 +41,14 @@ public class SearchScreenTest {
     public void suggestsSearchesKeepsHistoryAndTapsTheEntryShown() {
         PlayerActivity home = AppRun.start();
         MovieRoutes.catalogueStored(home);
+        // A stored movie without an industry is found and listed like the others.
+        JsonArray catalogue = JsonParser.parseString(MovieRoutes.prefs(home).getString("AllListMovieData", null)).getAsJsonArray();
+        for (JsonElement movie : catalogue) {
+            if (movie.getAsJsonObject().get("movieName").getAsString().equals("Long Road Part 2")) {
+                movie.getAsJsonObject().remove("Industry");
+            }
+        }
+        MovieRoutes.prefs(home).edit().putString("AllListMovieData", catalogue.toString()).commit();
         home.findViewById(R.id.searchButton).performClick();
         Intent open = AppRun.nextStarted(home, 5000);
         assertEquals(SearchActivity.class.getName(), open.getComponent().getClassName());

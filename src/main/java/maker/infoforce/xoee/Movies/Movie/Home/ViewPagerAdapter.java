@@ -129,8 +129,7 @@ public class ViewPagerAdapter extends PagerAdapter {
                 languageLayout.setVisibility(View.GONE);
 
                 final NativeAd nativeAd = new NativeAd(context, "NATIVE_AD_PLACEMENT_ID");
-                // The listener is created but never attached, so no ad is requested.
-                new NativeAdListener() {
+                NativeAdListener nativeAdListener = new NativeAdListener() {
                     @Override public void onAdLoaded(Ad ad) {
                         NativeAdViewAttributes attributes = new NativeAdViewAttributes()
                                 .setBackgroundColor(Color.parseColor("#7b9052"))
@@ -151,6 +150,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
                     @Override public void onMediaDownloaded(Ad ad) {}
                 };
+                nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
 
                 // This branch adds the page to the container itself and returns. Falling through
                 // to the add at the end would add the same view twice, and ViewGroup rejects a
@@ -281,7 +281,7 @@ public class ViewPagerAdapter extends PagerAdapter {
                 @Override public void onClick(View view) {
                     MovieFragment movieFragment = new MovieFragment();
 
-                    if (product.getIndustry().equalsIgnoreCase("webSeries")) {
+                    if ("webSeries".equalsIgnoreCase(product.getIndustry())) {
                         try {
 
                             Intent intent = new Intent(context, WebDetailActivity.class);

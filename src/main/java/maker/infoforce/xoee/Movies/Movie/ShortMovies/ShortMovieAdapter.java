@@ -71,6 +71,9 @@ public class ShortMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         try {
+            // A fallback load still pending from the row's previous item is cancelled, so it
+            // cannot overwrite this item's image.
+            Picasso.get().cancelRequest(rvh.imageView);
             SharedPreferences sharedPreferences = ctx.getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
             String driveFlag = sharedPreferences.getString("driveImageShowOrNot", null);
             // A missing preference counts as "true", so drive images are the default. Any other
@@ -90,7 +93,7 @@ public class ShortMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             e.printStackTrace();
         }
 
-        String name = home.getMovieName();
+        String name = PlayerActivity.validMovieName(home.getMovieName());
 
         // Names over 45 characters keep their first 40 and gain "....". A 50-character name
         // becomes 44 characters. Names of 41 to 45 characters are left whole.
@@ -103,9 +106,8 @@ public class ShortMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         String nameCaps = firstLetterCaps(name);
 
-        // Runs for every row, including names equal to "FALSE", and replaces any text set above.
-        // This is the text the row shows.
-        rvh.movieName.setText(nameCaps);
+        // This is the text the row shows: the cleaned name in capitals, or none for "FALSE".
+        rvh.movieName.setText(home.getMovieName().equalsIgnoreCase("FALSE") ? "" : nameCaps);
     }
 
     /**
@@ -171,14 +173,12 @@ public class ShortMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /**
      * Capitalises the first letter of each space-separated word and lowercases the rest, so "the
-     * DARK knight" becomes "The Dark Knight". Input that starts with a space returns "", because
-     * the first word is empty. Two spaces in a row give an empty word whose charAt(0) throws. The
-     * exception is caught and only the words built before it are returned. Trailing spaces are
-     * dropped by split.
+     * DARK knight" becomes "The Dark Knight". Leading, trailing and repeated spaces are dropped,
+     * so every word is kept.
      */
     private String firstLetterCaps(String data) {
 
-        String[] data1 = data.split(" ");
+        String[] data1 = data.trim().split(" +");
         StringBuilder firstLetterCaps = new StringBuilder();
 
         try {
@@ -321,7 +321,7 @@ public class ShortMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 break;
 
                         }
-                    } catch (NullPointerException | ArrayIndexOutOfBoundsException e) {
+                    } catch (NullPointerException | IndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
                 }
@@ -362,7 +362,7 @@ public class ShortMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // constructor to the detail screen.
                         i.putExtra("backFlag", backFlag);
                         ctx.startActivity(i);
-                    } catch (NullPointerException | ArrayIndexOutOfBoundsException e) {
+                    } catch (NullPointerException | IndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
                 }
