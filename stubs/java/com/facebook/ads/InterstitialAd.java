@@ -26,6 +26,10 @@ public class InterstitialAd implements Ad {
         });
     }
 
+    // no ad ever loads, so there is nothing to show
+    public void show() {
+    }
+
     public void destroy() {
     }
 

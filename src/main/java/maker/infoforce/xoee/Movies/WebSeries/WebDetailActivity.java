@@ -301,7 +301,10 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                 };
                 loadDataTimer.start();
                 // Replaces the retry timer before the request, so this refresh runs its own
-                // 3-second retry chain.
+                // 3-second retry chain; the one it replaces is cancelled.
+                if (webSeriesEpisodeCountTimer != null){
+                    webSeriesEpisodeCountTimer.cancel();
+                }
                 webSeriesEpisodeCountTimer = new CountDownTimer(3000, 1000) {
                     public void onTick(long millisUntilFinished) {
                     }
@@ -325,6 +328,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         if (admoInterstitialId != null){
             FirstInterstitialAd = new InterstitialAd(this);
             FirstInterstitialAd.setAdUnitId(admoInterstitialId);
+            FirstInterstitialAd.loadAd(new AdRequest.Builder().build());
         }else {
             try {
                 getMysqlAdmobId();
@@ -400,23 +404,20 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                // The bar is fully collapsed when the absolute offset equals its total scroll
-                // range.
-                if (Math.abs(i) - appBarLayout.getTotalScrollRange() == 0) {
-                    SharedPreferences preferences = WebDetailActivity.this.getSharedPreferences("XoeeAllValues", MODE_PRIVATE);
-                    Objects.requireNonNull(preferences);
-                    String showList = preferences.getString("suggestionListShowOrNot","");
-                    // The scroll-up button is used only while the recommendation grid is shown.
-                    if (showList.equals("true")){
-                        //  Collapsed
-                        if (Math.abs(i) - appBarLayout.getTotalScrollRange() == 0) {
-                            if (scrollImageView){
-                                scrollUpImage.setVisibility(View.VISIBLE);
-                            }
-                            scrollImageView = true;
-                        } else {
-                            scrollUpImage.setVisibility(View.GONE);
+                SharedPreferences preferences = WebDetailActivity.this.getSharedPreferences("XoeeAllValues", MODE_PRIVATE);
+                Objects.requireNonNull(preferences);
+                String showList = preferences.getString("suggestionListShowOrNot","");
+                // The scroll-up button is used only while the recommendation grid is shown.
+                if (showList.equals("true")){
+                    // The bar is fully collapsed when the absolute offset equals its total scroll
+                    // range.
+                    if (Math.abs(i) - appBarLayout.getTotalScrollRange() == 0) {
+                        if (scrollImageView){
+                            scrollUpImage.setVisibility(View.VISIBLE);
                         }
+                        scrollImageView = true;
+                    } else {
+                        scrollUpImage.setVisibility(View.GONE);
                     }
                 }
             }
@@ -670,6 +671,10 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         super.onDestroy();
         if (interstitialAd != null) {
             interstitialAd.destroy();
+        }
+        // Ends the episode request's retries with the screen.
+        if (webSeriesEpisodeCountTimer != null){
+            webSeriesEpisodeCountTimer.cancel();
         }
     }
 
@@ -1004,6 +1009,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
 
                                 }
                             };
+                            nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
                         }catch (ClassCastException e){
                             e.printStackTrace();
                         }
@@ -1051,7 +1057,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                             bufferedWriter.close();
                             outputStream.close();
                             InputStream inputStream = httpUrlConnection.getInputStream();
-                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                             StringBuilder builder = new StringBuilder();
                             String line;
                             while ((line = bufferedReader.readLine()) != null) {
@@ -1093,11 +1099,13 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                                     Gson gson = new Gson();
                                     // The list is stored before adShowinLayout runs, so that
                                     // second pass reads it from the cache instead of fetching
-                                    // again.
+                                    // again. An empty list would only fetch again, so it is not
+                                    // shown.
                                     String json = gson.toJson(allMovieList);
                                     editor.putString("nativeAdLayoutList", json);
                                     editor.apply();
-                                    adShowinLayout();
+                                    if (allMovieList.size() > 0)
+                                        adShowinLayout();
                                 } catch (NullPointerException | NoSuchMethodError | OutOfMemoryError | JsonSyntaxException | ClassCastException e) {
                                     e.printStackTrace();
                                 }
@@ -1171,6 +1179,8 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         } catch (NullPointerException| ArrayIndexOutOfBoundsException e){
             e.printStackTrace();
         }
+        // The listener of an earlier load is replaced, not added to.
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -1273,9 +1283,9 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                 int i = 0;
                 while (newListnumber.size() > 0 && i != 30) {
                     int randomIndex = r.nextInt(newListnumber.size());
-                    // Only an index below the last remaining candidate is taken and removed. A
-                    // draw that hits the last position is simply drawn again.
-                    if (newListnumber.size() - 1 > randomIndex) {
+                    // Every draw takes and removes a candidate, so the loop ends once 30 are
+                    // picked or the candidates run out.
+                    if (newListnumber.size() - 1 >= randomIndex) {
                         int randomNumber = newListnumber.remove(randomIndex);
                         try {
                             // Entries with the current key are removed from the candidates without
@@ -1316,6 +1326,9 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void getInnerKey() {
+        if (webSeriesEpisodeCountTimer != null){
+            webSeriesEpisodeCountTimer.cancel();
+        }
         webSeriesEpisodeCountTimer = new CountDownTimer(3000, 1000) {
             public void onTick(long millisUntilFinished) {
             }
@@ -1329,7 +1342,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
     private void getWebSeriesEpisodeList() {
         // Each call restarts the 3-second timer, and the timer's onFinish calls this method again.
         // The request therefore repeats every 3 seconds until onPostExecute gets a non-null body
-        // and cancels the timer. A null body keeps the retries going; that happens when there is
+        // and cancels the timer, or the screen is destroyed. A null body keeps the retries going; that happens when there is
         // no stored base URL, when it is "false", or on any IO error.
         if (webSeriesEpisodeCountTimer != null){
             webSeriesEpisodeCountTimer.start();
@@ -1376,7 +1389,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                                 bufferedWriter.close();
                                 outputStream.close();
                                 InputStream inputStream = httpUrlConnection.getInputStream();
-                                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                                 StringBuilder builder = new StringBuilder();
                                 String line;
                                 while ((line = bufferedReader.readLine()) != null) {
@@ -1857,19 +1870,19 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Orders the other-season entries by season number and expects paths shaped like "S3". The
-     * number array has 20 slots, so the caller must pass at most 20 seasons.
+     * Orders the other-season entries by season number and expects paths shaped like "S3" or
+     * "S12". The number array has one slot per season.
      */
     private void sortSeasonList() {
-        int[] integer = new int[20];
+        int[] integer = new int[seasonMessage.size()];
         List<JustAddedMessages> mainList = new ArrayList<>();
         if (seasonMessage.size() > 1){
             String[] mStringArray = new String[seasonMessage.size()];
             for (int i = 0; i < seasonMessage.size(); i++) {
                 JustAddedMessages message = seasonMessage.get(i);
                 try {
-                    // Reads one digit, the character after the leading letter: "S3" gives 3.
-                    integer[i] = message.getPath().charAt(1) - '0';
+                    // Reads the number after the leading letter: "S3" gives 3, "S12" gives 12.
+                    integer[i] = Integer.parseInt(message.getPath().substring(1));
                 }catch (NumberFormatException e){
                     e.printStackTrace();
                 }
@@ -1901,7 +1914,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                 String path = mStringArray[i];
                 // For each label, the first entry whose path matches ignoring case is taken. A
                 // path that does not rebuild to the same text, such as "S01" (which rebuilds to
-                // "S0"), finds no match and does not appear in the sorted row.
+                // "S1"), finds no match and does not appear in the sorted row.
                 for (int j1 = 0;j1<seasonMessage.size();j1++) {
                     JustAddedMessages data = seasonMessage.get(j1);
                     if (path.equalsIgnoreCase(data.getPath())){

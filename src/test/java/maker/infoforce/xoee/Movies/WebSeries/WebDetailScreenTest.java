@@ -22,20 +22,29 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.firebase.client.DataSnapshot;
 import com.firebase.client.Firebase;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
+import maker.infoforce.xoee.Adapter.ShortListAdapter;
 import maker.infoforce.xoee.AppRun;
 import maker.infoforce.xoee.Movies.Download.InnerDownloadActivity;
+import maker.infoforce.xoee.Movies.Movie.JustAdded.JustAddedMessages;
 import maker.infoforce.xoee.Movies.Player.TrailerPlayer;
 import maker.infoforce.xoee.Movies.Player.VideoPlayer;
 import maker.infoforce.xoee.PlayerActivity;
 import maker.infoforce.xoee.R;
+import maker.infoforce.xoee.Relay;
 
 /**
  * The web-series detail screen, opened from a row of the Web Series tab against the
@@ -90,6 +99,63 @@ public class WebDetailScreenTest {
         assertEquals(WebDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Blue Harbour", next.getStringExtra("key"));
         assertEquals("S2", next.getStringExtra("season"));
+
+        // A card bound again to a card without a name ("FALSE") shows no title.
+        JsonObject nameless = JsonParser.parseString(prefs().getString("webSeriesList", null)).getAsJsonArray().get(1).getAsJsonObject();
+        nameless.addProperty("movieName", "FALSE");
+        RecyclerView.ViewHolder card = grid.findViewHolderForAdapterPosition(0);
+        new ShortListAdapter(screen, List.of(new Gson().fromJson(nameless, JustAddedMessages.class)), 0).onBindViewHolder(card, 0);
+        assertEquals("", ((TextView) card.itemView.findViewById(R.id.movieName)).getText().toString());
+
+        // A tap while the list is being changed opens nothing.
+        grid.getAdapter().notifyDataSetChanged();
+        grid.getChildAt(0).findViewById(R.id.image).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void anEmptyAdListAndAFailingEpisodeServer() throws Exception {
+        PlayerActivity home = AppRun.start();
+        Intent open = fromWebSeriesTab(home, "Night Shift", "S1");
+        try (Relay relay = new Relay(home.getString(R.string.server_path))) {
+            // The own ad pager in place of the recommendations, and an empty ad list: asked for
+            // once, not again after each empty answer.
+            relay.answer("nativeAdLayout", "{\"nativeAdList\":[]}");
+            prefs().edit().putString("urlPath", relay.path()).putString("suggestionListShowOrNot", "false").commit();
+            loaded(open);
+            AppRun.settle(1500);
+            assertEquals(1, relay.count("nativeAdLayout"));
+
+            // An episode server that fails is asked every 3 s while the screen is open, not after.
+            relay.fail("webSeriesEpisodeList");
+            ActivityController<WebDetailActivity> failing = Robolectric.buildActivity(WebDetailActivity.class, open).setup();
+            int before = relay.count("webSeriesEpisodeList");
+            AppRun.waitFor("a retry", 20000, () -> relay.count("webSeriesEpisodeList") >= before + 2);
+            failing.pause().stop().destroy();
+            AppRun.settle(500);
+            int asked = relay.count("webSeriesEpisodeList");
+            AppRun.settle(4000);
+            assertEquals(asked, relay.count("webSeriesEpisodeList"));
+        }
+    }
+
+    @Test
+    public void aLongRecommendationListIsCutToItsPicks() {
+        PlayerActivity home = AppRun.start();
+        Intent open = fromWebSeriesTab(home, "Night Shift", "S1");
+        // 32 stored series cards, two of them the series on screen: all the others but the last
+        // card, 29, are picked, and the screen opens (it hung when the picks ran short of 30).
+        JsonObject card = JsonParser.parseString(prefs().getString("webSeriesList", null)).getAsJsonArray().get(0).getAsJsonObject();
+        JsonArray cards = new JsonArray();
+        for (int i = 0; i < 32; i++) {
+            JsonObject copy = card.deepCopy();
+            copy.addProperty("keyName", i == 3 || i == 20 ? "Night Shift" : "Series " + i);
+            cards.add(copy);
+        }
+        prefs().edit().putString("webSeriesList", cards.toString()).commit();
+        RecyclerView grid = loaded(open).findViewById(R.id.recommenderList);
+        AppRun.waitFor("the recommendations", 20000, () -> grid.getAdapter() != null);
+        assertEquals(29, grid.getAdapter().getItemCount());
     }
 
     @Test

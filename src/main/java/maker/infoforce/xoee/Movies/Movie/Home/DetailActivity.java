@@ -551,6 +551,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                             public void onLoggingImpression(Ad ad) {
                             }
                         };
+                        nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
                     }
                 }
             }
@@ -564,6 +565,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         if (admobinterstitialId != null) {
             FirstInterstitialAd = new InterstitialAd(this);
             FirstInterstitialAd.setAdUnitId(admobinterstitialId);
+            FirstInterstitialAd.loadAd(new AdRequest.Builder().build());
         } else {
             try {
                 // First run without a stored ID: the lookup saves the IDs, creates the ad and
@@ -628,6 +630,10 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         // Releases the Facebook interstitial, which is created in onCreate.
         if (interstitialAd != null) {
             interstitialAd.destroy();
+        }
+        // Ends the parts request's retries with the screen.
+        if (partsDataTimer != null) {
+            partsDataTimer.cancel();
         }
     }
 
@@ -702,8 +708,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
      */
     private void FirstadManage() {
         if (interstitialAd != null) {
-            // The fallback listener has empty callbacks, so the Facebook interstitial only loads
-            // when AdMob fails.
+            // The fallback listener shows the Facebook interstitial once it loads, which it only
+            // does when AdMob fails.
             interstitialAdListener = new InterstitialAdListener() {
                 @Override
                 public void onInterstitialDisplayed(Ad ad) {
@@ -719,6 +725,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
                 @Override
                 public void onAdLoaded(Ad ad) {
+                    interstitialAd.show();
                 }
 
                 @Override
@@ -832,7 +839,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                             writer.close();
                             os.close();
                             InputStream is = conn.getInputStream();
-                            BufferedReader reader = new BufferedReader(new InputStreamReader(is, StandardCharsets.ISO_8859_1));
+                            BufferedReader reader = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8));
                             StringBuilder sb = new StringBuilder();
                             String line;
                             while ((line = reader.readLine()) != null) {
@@ -880,8 +887,10 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                                 String moreAdList = gson.toJson(cardList);
                                 editor.putString("nativeAdLayoutList", moreAdList);
                                 editor.apply();
-                                // Rebuilds the pager from what was just saved.
-                                adShowinLayout();
+                                // Rebuilds the pager from what was just saved. An empty list
+                                // would only fetch again, so the pager stays empty instead.
+                                if (cardList.size() > 0)
+                                    adShowinLayout();
                             } catch (NullPointerException | NoSuchMethodError | OutOfMemoryError | JsonSyntaxException | ClassCastException NE) {
                                 NE.printStackTrace();
                             }
@@ -1387,7 +1396,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                                     // Retry timer: after 3 s it calls getVideoPartsForDataBase
                                     // again, and that call restarts this timer. Requests repeat
                                     // every 3 s until one returns a non-null body, because only
-                                    // onPostExecute with a result cancels the timer.
+                                    // onPostExecute with a result cancels the timer, or until the
+                                    // screen is destroyed.
                                     partsDataTimer = new CountDownTimer(3000, 1000) {
                                         public void onTick(long millisUntilFinished) {
                                         }
@@ -1680,7 +1690,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                             writer.close();
                             os.close();
                             InputStream is = conn.getInputStream();
-                            BufferedReader reader = new BufferedReader(new InputStreamReader(is, StandardCharsets.ISO_8859_1));
+                            BufferedReader reader = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8));
                             StringBuilder sb = new StringBuilder();
                             String line;
                             while ((line = reader.readLine()) != null) {
@@ -1701,10 +1711,12 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             protected void onPostExecute(String result) {
                 if (result != null) {
-                    // Any non-null reply stops the retries, even one that fails to parse below.
+                    // Any non-null reply stops the retries and the spinner, even one that fails to
+                    // parse below or lists no parts.
                     if (partsDataTimer != null) {
                         partsDataTimer.cancel();
                     }
+                    partsProgressBar.setVisibility(View.GONE);
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         // Expected reply: an object with "partsList". A row missing any field
@@ -1746,10 +1758,10 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                                 }
 
                                 if (adapterPartList.size() > 0) {
-                                    // Part numbers are collected into a fixed 20-slot array. Slots
-                                    // that are not filled stay 0, and those zeros take part in the
-                                    // sort and lookup below.
-                                    int[] indexNumberOfPaths = new int[20];
+                                    // Part numbers are collected into an array of 20 slots, or one
+                                    // per part when there are more. Slots that are not filled stay
+                                    // 0, and those zeros take part in the sort and lookup below.
+                                    int[] indexNumberOfPaths = new int[Math.max(20, adapterPartList.size())];
                                     int indexNumberOfposition = 0;
                                     for (int a = 0; a < adapterPartList.size(); a++) {
                                         try {
@@ -1780,10 +1792,10 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                                             }
                                         }
                                         //create an array for path
-                                        String[] myPathArray = new String[20];
-                                        // All 20 slots are turned into strings, including the
-                                        // unused ones, which become "0".
-                                        for (int k = 0; k < 20; k++) {
+                                        String[] myPathArray = new String[indexNumberOfPaths.length];
+                                        // All slots are turned into strings, including the unused
+                                        // ones, which become "0".
+                                        for (int k = 0; k < myPathArray.length; k++) {
                                             myPathArray[k] = String.valueOf(indexNumberOfPaths[k]);
                                         }
                                         //add the parts in the sorted order
@@ -1825,8 +1837,6 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                                     } else {
                                         partText.setVisibility(View.GONE);
                                     }
-                                    // An empty parts list leaves the spinner and label as they
-                                    // were.
                                     partsProgressBar.setVisibility(View.GONE);
                                 }
                             }
@@ -1890,7 +1900,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                             writer.close();
                             os.close();
                             InputStream is = conn.getInputStream();
-                            BufferedReader reader = new BufferedReader(new InputStreamReader(is, StandardCharsets.ISO_8859_1));
+                            BufferedReader reader = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8));
                             StringBuilder sb = new StringBuilder();
                             String line;
                             while ((line = reader.readLine()) != null) {
@@ -2018,9 +2028,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             // No other part found hides the parts label, spinner and list. A list with no numeric
             // paths hides only the label and spinner.
             if (adapterPartList.size() > 0) {
-                // Same ordering scheme as the online path: up to 20 numeric part paths, sorted
-                // ascending, with unused slots left at 0.
-                int[] indexNumberOfPaths = new int[20];
+                // Same ordering scheme as the online path: numeric part paths in at least 20 slots,
+                // sorted ascending, with unused slots left at 0.
+                int[] indexNumberOfPaths = new int[Math.max(20, adapterPartList.size())];
                 int indexNumberOfposition = 0;
                 for (int a = 0; a < adapterPartList.size(); a++) {
                     try {
@@ -2043,8 +2053,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                         }
                     }
                     //create an array for path
-                    String[] myPathArray = new String[20];
-                    for (int k = 0; k < 20; k++) {
+                    String[] myPathArray = new String[indexNumberOfPaths.length];
+                    for (int k = 0; k < myPathArray.length; k++) {
                         myPathArray[k] = String.valueOf(indexNumberOfPaths[k]);
                     }
                     //add the parts in the sorted order
@@ -2290,7 +2300,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                             writer.close();
                             os.close();
                             InputStream is = conn.getInputStream();
-                            BufferedReader reader = new BufferedReader(new InputStreamReader(is, StandardCharsets.ISO_8859_1));
+                            BufferedReader reader = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8));
                             StringBuilder sb = new StringBuilder();
                             String line;
                             while ((line = reader.readLine()) != null) {
@@ -2712,7 +2722,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         String googleKey = "&apn=" + Package + "&amv=1&efr=1";
 
         //long link built from the shared html file
-        String CustomLink = "https://shortlink.example/?link=" + sharelink + googleKey;
+        String CustomLink = "https://shortlink.example/?link=" + Uri.encode(sharelink) + googleKey;
         FirebaseDynamicLinks.getInstance()
                 .createDynamicLink()
                 .setLongLink(Uri.parse(CustomLink))
@@ -2782,7 +2792,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                             writer.close();
                             os.close();
                             InputStream is = conn.getInputStream();
-                            BufferedReader reader = new BufferedReader(new InputStreamReader(is, StandardCharsets.ISO_8859_1));
+                            BufferedReader reader = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8));
                             StringBuilder sb = new StringBuilder();
                             String line;
                             while ((line = reader.readLine()) != null) {

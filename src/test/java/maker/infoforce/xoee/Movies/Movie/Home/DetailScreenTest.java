@@ -17,13 +17,19 @@ import com.firebase.client.DataSnapshot;
 import com.firebase.client.Firebase;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -31,6 +37,7 @@ import java.util.List;
 import maker.infoforce.xoee.AppRun;
 import maker.infoforce.xoee.PlayerActivity;
 import maker.infoforce.xoee.R;
+import maker.infoforce.xoee.Relay;
 import maker.infoforce.xoee.Movies.MovieRoutes;
 import maker.infoforce.xoee.Movies.Player.VideoPlayer;
 import maker.infoforce.xoee.Movies.Search.SearchActivity;
@@ -126,6 +133,65 @@ public class DetailScreenTest {
         again.findViewById(R.id.saveblue).performClick();
         assertEquals(View.VISIBLE, again.findViewById(R.id.savegrey).getVisibility());
         AppRun.waitFor("the movie gone from the playlist", 20000, () -> !htmlFiles(saved).contains("steel-horizon.html"));
+    }
+
+    @Test
+    public void adsAndPartsTheStandInNeverSends() throws Exception {
+        PlayerActivity home = AppRun.start();
+        MovieRoutes.catalogueStored(home);
+        SearchActivity search = MovieRoutes.openSearch(home);
+        String server = home.getString(R.string.server_path);
+        try (Relay relay = new Relay(server)) {
+            // Own ad pager in place of the suggestions, an empty ad list and 21 parts of the movie.
+            relay.answer("nativeAdLayout", "{\"nativeAdList\":[]}")
+                    .answer("getMovieParts", "{\"partsList\":" + longRoad(server, 21, "") + "}");
+            MovieRoutes.prefs(home).edit().putString("urlPath", relay.path()).putString("databaseUseOrNot", "true")
+                    .putString("suggestionListShowOrNot", "false").commit();
+            Intent open = MovieRoutes.detail(search, "Long Road Part 2");
+            DetailActivity detail = AppRun.launch(open);
+            RecyclerView parts = detail.findViewById(R.id.partsRecyclerView);
+            AppRun.waitFor("21 parts", 20000, () -> parts.getAdapter() != null && parts.getAdapter().getItemCount() == 21);
+            assertEquals(View.GONE, detail.findViewById(R.id.partsProgressBar).getVisibility());
+            AppRun.settle(1500);
+            // The empty ad list is asked for once, not again after each empty answer.
+            assertEquals(1, relay.count("nativeAdLayout"));
+
+            // A parts server that fails is asked every 3 s while the screen is open, not after.
+            relay.fail("getMovieParts");
+            ActivityController<DetailActivity> failing = Robolectric.buildActivity(DetailActivity.class, open).setup();
+            int before = relay.count("getMovieParts");
+            AppRun.waitFor("a retry", 20000, () -> relay.count("getMovieParts") >= before + 2);
+            failing.pause().stop().destroy();
+            AppRun.settle(500);
+            int asked = relay.count("getMovieParts");
+            AppRun.settle(4000);
+            assertEquals(asked, relay.count("getMovieParts"));
+
+            // Without the server, the parts come from the stored catalogue: 21 others of the movie.
+            JsonArray catalogue = JsonParser.parseString(MovieRoutes.prefs(home).getString("AllListMovieData", null)).getAsJsonArray();
+            catalogue.addAll(JsonParser.parseString(longRoad(server, 21, "copy-")).getAsJsonArray());
+            MovieRoutes.prefs(home).edit().putString("AllListMovieData", catalogue.toString()).putString("databaseUseOrNot", "false").commit();
+            RecyclerView stored = AppRun.launch(open).findViewById(R.id.partsRecyclerView);
+            AppRun.waitFor("the stored parts", 20000, () -> stored.getAdapter() != null && stored.getAdapter().getItemCount() >= 21);
+        }
+    }
+
+    /** That many parts of "Long Road", made from the stand-in's first part, listed last part first. */
+    private static String longRoad(String server, int count, String prefix) throws Exception {
+        HttpURLConnection asked = (HttpURLConnection) new URL(server + "PhpFile/getMovieParts.php").openConnection();
+        asked.setDoOutput(true);
+        asked.getOutputStream().write("partName=Long+Road".getBytes(StandardCharsets.UTF_8));
+        JsonObject first = JsonParser.parseString(new String(asked.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonArray("partsList").get(0).getAsJsonObject();
+        JsonArray parts = new JsonArray();
+        for (int i = count; i >= 1; i--) {
+            JsonObject part = first.deepCopy();
+            part.addProperty("pathName", String.valueOf(i));
+            part.addProperty("movieName", "Long Road Part " + i);
+            part.addProperty("htmlFile", prefix + "long-road-part-" + i + ".html");
+            parts.add(part);
+        }
+        return parts.toString();
     }
 
     /** The htmlFile of each playlist entry. */
