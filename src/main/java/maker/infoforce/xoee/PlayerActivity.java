@@ -545,6 +545,8 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(onComplete);
+        if (appUpdateManager != null)
+            appUpdateManager.unregisterListener(this);
     }
 
     @Override
@@ -672,10 +674,9 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
                             // Get result  from php after execution
                             InputStream inputStream = httpURLConnection.getInputStream();
-                            // ISO-8859-1 maps each byte to one char. Multi-byte UTF-8 text in the
-                            // reply therefore reaches the JSON parser as separate characters
-                            // rather than decoded ones.
-                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                            // The reply is UTF-8, so multi-byte text such as movie names reaches
+                            // the JSON parser decoded.
+                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                             StringBuilder stringBuilder = new StringBuilder();
                             String line;
                             while ((line = bufferedReader.readLine()) != null) {
@@ -722,7 +723,9 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                     String movieViewList = gson.toJson(messagesList);
                                     editor.putString("bannerAdLayoutList", movieViewList);
                                     editor.apply();
-                                    adShowinLayout();
+                                    // An empty list would only fetch again, so it is not shown.
+                                    if (messagesList.size() > 0)
+                                        adShowinLayout();
                                 } catch (NullPointerException | NoSuchMethodError | OutOfMemoryError | JsonSyntaxException | ClassCastException e) {
                                     e.printStackTrace();
                                 }
@@ -879,9 +882,8 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
     }
     private void updateAppThroughtPlayStoreApi() {
         appUpdateManager = AppUpdateManagerFactory.create(this);
-        InstallStateUpdatedListener installStateUpdatedListener = installState -> {
-        };
-        appUpdateManager.registerListener(installStateUpdatedListener);
+        // onStateUpdate offers the restart once the flexible update has downloaded.
+        appUpdateManager.registerListener(this);
 
         Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
@@ -1214,7 +1216,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
                             // Get result  from php after execution
                             InputStream inputStream = httpURLConnection.getInputStream();
-                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                             StringBuilder stringBuilder = new StringBuilder();
                             String line;
                             while ((line = bufferedReader.readLine()) != null) {
@@ -1398,7 +1400,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                         }
                                     });
 
-                            } catch (JSONException|NullPointerException e) {
+                            } catch (JSONException|NullPointerException|IndexOutOfBoundsException e) {
                                 e.printStackTrace();
                             }
                         } catch (JSONException|NullPointerException e) {
@@ -1442,6 +1444,9 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             Window window = appCloseDialog.getWindow();
             Objects.requireNonNull(window);
             layoutParams.copyFrom(window.getAttributes());
+            // copyFrom takes the window's size too, so the wanted size is set again.
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -1554,7 +1559,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                 }
 
             }
-        }catch (NullPointerException e){
+        }catch (NullPointerException|NumberFormatException e){
             e.printStackTrace();
         }
     }
@@ -1574,6 +1579,9 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             Window window = updatDialog.getWindow();
             Objects.requireNonNull(window);
             layoutParams.copyFrom(window.getAttributes());
+            // copyFrom takes the window's size too, so the wanted size is set again.
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -2032,6 +2040,9 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             Window window = dialog.getWindow();
             Objects.requireNonNull(window);
             layoutParams.copyFrom(window.getAttributes());
+            // copyFrom takes the window's size too, so the wanted size is set again.
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.height = dpToPx(78);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -2362,7 +2373,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
                             // Get result  from php after execution
                             InputStream inputStream = httpURLConnection.getInputStream();
-                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                             StringBuilder stringBuilder = new StringBuilder();
                             String line;
                             while ((line = bufferedReader.readLine()) != null) {
@@ -2503,7 +2514,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
                             // Get result  from php after execution
                             InputStream inputStream = httpURLConnection.getInputStream();
-                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                             StringBuilder stringBuilder = new StringBuilder();
                             String line;
                             while ((line = bufferedReader.readLine()) != null) {
@@ -2647,7 +2658,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
                             // Get result  from php after execution
                             InputStream inputStream = httpURLConnection.getInputStream();
-                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                             StringBuilder stringBuilder = new StringBuilder();
                             String line;
                             while ((line = bufferedReader.readLine()) != null) {
@@ -2776,7 +2787,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
                             // Get result  from php after execution
                             InputStream inputStream = httpURLConnection.getInputStream();
-                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                             StringBuilder stringBuilder = new StringBuilder();
                             String line;
                             while ((line = bufferedReader.readLine()) != null) {
@@ -2903,7 +2914,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
                             // Get result  from php after execution
                             InputStream inputStream = httpURLConnection.getInputStream();
-                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                             StringBuilder stringBuilder = new StringBuilder();
                             String line;
                             while ((line = bufferedReader.readLine()) != null) {
@@ -3039,7 +3050,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
                             // Get result  from php after execution
                             InputStream inputStream = httpURLConnection.getInputStream();
-                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                             StringBuilder stringBuilder = new StringBuilder();
                             String line;
                             while ((line = bufferedReader.readLine()) != null) {

@@ -106,7 +106,7 @@ public class SplashActivity extends AppCompatActivity {
                             os.close();
 
                             InputStream is = conn.getInputStream();
-                            BufferedReader br = new BufferedReader(new InputStreamReader(is, StandardCharsets.ISO_8859_1));
+                            BufferedReader br = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8));
                             StringBuilder sb = new StringBuilder();
                             String line;
                             while ((line = br.readLine()) != null) {

@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,12 +27,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.facebook.ads.AdView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,6 +49,8 @@ import maker.infoforce.xoee.Movies.Download.DownloadManagerOwn;
 import maker.infoforce.xoee.Movies.Extra.NewInformationActivity;
 import maker.infoforce.xoee.Movies.Movie.Home.DetailActivity;
 import maker.infoforce.xoee.Movies.Movie.Home.MovieFragment;
+import maker.infoforce.xoee.Movies.Movie.Home.ViewPagerAdapter;
+import maker.infoforce.xoee.Movies.Movie.JustAdded.JustAddedMessages;
 import maker.infoforce.xoee.Movies.Movie.JustAdded.JustAddedActivity;
 import maker.infoforce.xoee.Movies.Movie.ShortMovies.ShortMoviesActivity;
 import maker.infoforce.xoee.Movies.Recent.RecentActivity;
@@ -96,6 +101,13 @@ public class HomeScreenTest {
         assertEquals(View.GONE, latest.getChildAt(0).findViewById(R.id.oneMoreLayout).getVisibility());
         RecyclerView punjabi = rows.getChildAt(rowTitles(rows).indexOf("Punjabi")).findViewById(R.id.rowList);
         assertEquals(4, punjabi.getAdapter().getItemCount());
+        // A poster without an industry shows its play buttons on a tap, as a movie's does.
+        JsonObject poster = JsonParser.parseString(StartTest.prefs().getString("MovieHomePoster", null)).getAsJsonArray().get(0).getAsJsonObject();
+        poster.remove("Industry");
+        View page = (View) new ViewPagerAdapter(home, List.of(new Gson().fromJson(poster, JustAddedMessages.class)), 0)
+                .instantiateItem(new FrameLayout(home), 0);
+        page.findViewById(R.id.imageView).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.playLayout).getVisibility());
 
         // Web series: the last season of each series on the carousel; empty categories add no row.
         View series = tab(home, WebSeriesActivity.class);
@@ -241,6 +253,32 @@ public class HomeScreenTest {
         close.findViewById(R.id.exit).performClick();
         assertFalse(close.isShowing());
         assertTrue(home.isFinishing());
+
+        // A record asking for another version with no size given opens the home screen, with no
+        // update dialog.
+        json.addProperty("AppVersionValue", "2");
+        json.addProperty("AppVersionSize", "");
+        json.addProperty("AppCloseValue", "false");
+        StartTest.freshStatics();
+        SplashActivity.mixList = new Gson().fromJson(json, MixList.class);
+        int shown = ShadowDialog.getShownDialogs().size();
+        assertFalse(AppRun.launch(openHome).isFinishing());
+        for (Dialog dialog : ShadowDialog.getShownDialogs().subList(shown, ShadowDialog.getShownDialogs().size())) {
+            assertNull(dialog.findViewById(R.id.update));
+        }
+    }
+
+    @Test
+    public void emptyPosterAndBannerListsAreStoredAndAskedForOnce() throws Exception {
+        try (Relay relay = new Relay(RuntimeEnvironment.getApplication().getString(R.string.server_path))) {
+            relay.answer("sliderPoster", "{\"sliderPosterList\":[]}").answer("bannerAdLayout", "{\"bannerAdList\":[]}");
+            StartTest.prefs().edit().putString("urlPath", relay.path()).commit();
+            PlayerActivity home = loaded();
+            AppRun.waitFor("the drawer poster's list", 20000, () -> "[]".equals(StartTest.prefs().getString("sliderNavigationList", null)));
+            AppRun.settle(1500);
+            assertEquals(1, relay.count("bannerAdLayout"));
+            assertFalse(home.isFinishing());
+        }
     }
 
     @Test

@@ -26,6 +26,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -107,7 +108,6 @@ public class Invite extends AppCompatActivity {
         sharelinkText = findViewById(R.id.sharelinkText);
         copyButton = findViewById(R.id.taptoCopy);
         shareButton = findViewById(R.id.shareButton);
-        shareButton.setClickable(false);
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -127,6 +127,8 @@ public class Invite extends AppCompatActivity {
                 }
             }
         });
+        // After the listener, which makes the button clickable: it waits for the link.
+        shareButton.setClickable(false);
 
         copyButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -136,8 +138,8 @@ public class Invite extends AppCompatActivity {
         });
 
 
-        // Blocking dialog while data loads. It is cancelled by a successful image load, the 20 s
-        // timer, onPause or onStop, whichever comes first.
+        // Blocking dialog while data loads. It is cancelled once an image loads or fails, by the
+        // 20 s timer, onPause or onStop, whichever comes first.
         bar = new ProgressDialog(Invite.this);
         bar.setMessage("Please Wait...");
         bar.setCanceledOnTouchOutside(false);
@@ -288,12 +290,13 @@ public class Invite extends AppCompatActivity {
                         .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                // The timer is stopped, so the dialog is dismissed here too.
+                                bar.cancel();
                                 if (countDownTimer != null) {
                                     countDownTimer.cancel();
                                 }
                                 // Returning true tells Glide the failure is handled, so Glide does
-                                // not apply the error drawable itself. The dialog is left for the
-                                // timer or onPause to dismiss.
+                                // not apply the error drawable itself.
                                 return true;
                             }
                             @Override
@@ -345,26 +348,33 @@ public class Invite extends AppCompatActivity {
                     if(!prepareFile.exists() && !prepareFile.createNewFile()){
                         return;
                     }
-                    final InputStream myInput = new FileInputStream(fileWithinMyDir);
-                    OutputStream myOutput = new FileOutputStream(prepareFile);
-                    byte[] buffer = new byte[1024];
-                    int length;
-                    // Copies in 1024-byte chunks. read returns -1 at end of file, which ends the
-                    // loop.
-                    while ((length = myInput.read(buffer))>0){
-                        myOutput.write(buffer, 0, length);
+                    // Both streams are closed when the copy ends, also when it fails.
+                    try (InputStream myInput = new FileInputStream(fileWithinMyDir);
+                         OutputStream myOutput = new FileOutputStream(prepareFile)) {
+                        byte[] buffer = new byte[1024];
+                        int length;
+                        // Copies in 1024-byte chunks. read returns -1 at end of file, which ends the
+                        // loop.
+                        while ((length = myInput.read(buffer))>0){
+                            myOutput.write(buffer, 0, length);
+                        }
                     }
-                    myInput.close();
-                    myOutput.close();
                     if (progressDialog != null) {
                         progressDialog.cancel();
                     }
-                    intentShareFile.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(prepareFile));
+                    // The copy is handed on through the app's FileProvider, with read access for
+                    // the app that receives it.
+                    intentShareFile.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", prepareFile));
+                    intentShareFile.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(intentShareFile, "Share app via"));
 
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                if (progressDialog != null) {
+                    progressDialog.cancel();
+                }
+                Toast.makeText(Invite.this, "Something Wrong Please try Again", Toast.LENGTH_LONG).show();
             }
 
         }
@@ -487,6 +497,8 @@ public class Invite extends AppCompatActivity {
                                 .listener(new RequestListener<Drawable>() {
                                     @Override
                                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                        // The timer is stopped, so the dialog is dismissed here too.
+                                        bar.cancel();
                                         if (countDownTimer != null) {
                                             countDownTimer.cancel();
                                         }

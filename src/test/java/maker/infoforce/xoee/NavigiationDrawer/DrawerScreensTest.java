@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.ClipboardManager;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -139,7 +140,11 @@ public class DrawerScreensTest {
         invite.findViewById(R.id.shareButton).performClick();
         Intent apk = chosen(invite);
         assertEquals("application/vnd.android.package-archive", apk.getType());
-        assertTrue(((Uri) apk.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("/ExtractedApk/Xoee.apk"));
+        // The copy goes out through the app's FileProvider, readable by the app that takes it.
+        Uri stream = apk.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(ContentResolver.SCHEME_CONTENT, stream.getScheme());
+        assertTrue(stream.getPath().endsWith("/ExtractedApk/Xoee.apk"));
+        assertTrue((apk.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         // With AppDownloadLinkShowOrNot "false" the dynamic-link stand-in's short link is shared.
         SplashActivity.mixList = recordWith("AppDownloadLinkShowOrNot", "false");

@@ -204,7 +204,7 @@ public class NewInformationActivity extends AppCompatActivity {
                             // Lines are appended without separators. JSON allows whitespace
                             // between tokens, so dropping line breaks does not change how the
                             // result parses.
-                            BufferedReader br = new BufferedReader(new InputStreamReader(is, StandardCharsets.ISO_8859_1));
+                            BufferedReader br = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8));
                             StringBuilder sb = new StringBuilder();
                             String line;
                             while ((line = br.readLine()) != null) {
