@@ -1,7 +1,15 @@
 package maker.infoforce.xoee;
 
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -50,15 +58,25 @@ public final class Relay implements AutoCloseable {
         return this;
     }
 
-    /** PhpFile/{name}.php fails with a server error, as a server that is down behind its proxy. */
-    public Relay fail(String name) {
-        replies.put(name, "");
-        return this;
-    }
-
     /** How many requests PhpFile/{name}.php has had. */
     public int count(String name) {
         return counts.computeIfAbsent(name, k -> new AtomicInteger()).get();
+    }
+
+    /**
+     * Makes PhpFile/{name}.php fail with a server error and opens the screen: it asks again while
+     * it is open, and no more once it is destroyed.
+     */
+    public void assertRetriesEndWith(Class<? extends Activity> type, Intent intent, String name) {
+        replies.put(name, "");
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+        int before = count(name);
+        AppRun.waitFor("a retry", 20000, () -> count(name) >= before + 2);
+        screen.pause().stop().destroy();
+        AppRun.settle(500);
+        int asked = count(name);
+        AppRun.settle(4000);
+        assertEquals(asked, count(name));
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -29,10 +29,8 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -127,15 +125,7 @@ public class WebDetailScreenTest {
             assertEquals(1, relay.count("nativeAdLayout"));
 
             // An episode server that fails is asked every 3 s while the screen is open, not after.
-            relay.fail("webSeriesEpisodeList");
-            ActivityController<WebDetailActivity> failing = Robolectric.buildActivity(WebDetailActivity.class, open).setup();
-            int before = relay.count("webSeriesEpisodeList");
-            AppRun.waitFor("a retry", 20000, () -> relay.count("webSeriesEpisodeList") >= before + 2);
-            failing.pause().stop().destroy();
-            AppRun.settle(500);
-            int asked = relay.count("webSeriesEpisodeList");
-            AppRun.settle(4000);
-            assertEquals(asked, relay.count("webSeriesEpisodeList"));
+            relay.assertRetriesEndWith(WebDetailActivity.class, open, "webSeriesEpisodeList");
         }
     }
 

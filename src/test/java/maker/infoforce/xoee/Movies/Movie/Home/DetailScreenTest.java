@@ -22,9 +22,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -157,15 +155,7 @@ public class DetailScreenTest {
             assertEquals(1, relay.count("nativeAdLayout"));
 
             // A parts server that fails is asked every 3 s while the screen is open, not after.
-            relay.fail("getMovieParts");
-            ActivityController<DetailActivity> failing = Robolectric.buildActivity(DetailActivity.class, open).setup();
-            int before = relay.count("getMovieParts");
-            AppRun.waitFor("a retry", 20000, () -> relay.count("getMovieParts") >= before + 2);
-            failing.pause().stop().destroy();
-            AppRun.settle(500);
-            int asked = relay.count("getMovieParts");
-            AppRun.settle(4000);
-            assertEquals(asked, relay.count("getMovieParts"));
+            relay.assertRetriesEndWith(DetailActivity.class, open, "getMovieParts");
 
             // Without the server, the parts come from the stored catalogue: 21 others of the movie.
             JsonArray catalogue = JsonParser.parseString(MovieRoutes.prefs(home).getString("AllListMovieData", null)).getAsJsonArray();
