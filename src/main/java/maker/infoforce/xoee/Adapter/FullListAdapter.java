@@ -180,17 +180,14 @@ public class FullListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // When the path is null or "false" in any case, the category label is
                             // not set on this bind, and the view keeps its earlier text.
                             if (!path.equalsIgnoreCase("false")) {
-                                // A path starting with s or S is read as a season, and only its
-                                // second character is shown. So "S2" shows "Season- 2", and "S12"
-                                // shows "Season- 1".
+                                // A path starting with s or S is read as a season, and the rest of
+                                // it is shown. So "S2" shows "Season- 2", and "S12" shows
+                                // "Season- 12".
                                 char c = path.charAt(0);
                                 if (c == 's' || c == 'S') {
-                                    // For a one-character path such as "S", charAt(1) throws and
-                                    // is caught, and the label reads "Season- " followed by this
-                                    // blank.
-                                    char x = ' ';
+                                    String x = " ";
                                     try {
-                                        x = path.charAt(1);
+                                        x = path.substring(1);
                                     } catch (IndexOutOfBoundsException e) {
                                         e.printStackTrace();
                                     }

@@ -126,12 +126,12 @@ public class ShortListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 userViewHolder.rating.setVisibility(View.VISIBLE);
                 userViewHolder.catergory.setVisibility(View.VISIBLE);
                 String path = movieMessages.getPath();
-                // The season is the single character at index 1 of the path, so "S2" shows
-                // "Season- 2" and "S12" shows "Season- 1". A path shorter than two characters
-                // shows "Season- " followed by a blank.
-                char season = ' ';
+                // The season is the path after its first character, so "S2" shows "Season- 2"
+                // and "S12" shows "Season- 12". An empty path shows "Season- " followed by a
+                // blank.
+                String season = " ";
                 try {
-                    season = path.charAt(1);
+                    season = path.substring(1);
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
@@ -149,9 +149,9 @@ public class ShortListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         userViewHolder.catergory.setText(movieMessages.getPath());
                     }else {
                         String path = movieMessages.getPath();
-                        char season = ' ';
+                        String season = " ";
                         try {
-                            season = path.charAt(1);
+                            season = path.substring(1);
                         } catch (IndexOutOfBoundsException e) {
                             e.printStackTrace();
                         }

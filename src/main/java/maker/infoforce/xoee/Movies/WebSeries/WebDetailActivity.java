@@ -1285,7 +1285,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                     int randomIndex = r.nextInt(newListnumber.size());
                     // Every draw takes and removes a candidate, so the loop ends once 30 are
                     // picked or the candidates run out.
-                    if (newListnumber.size() - 1 >= randomIndex) {
+                    if (newListnumber.size() > randomIndex) {
                         int randomNumber = newListnumber.remove(randomIndex);
                         try {
                             // Entries with the current key are removed from the candidates without
@@ -1342,8 +1342,9 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
     private void getWebSeriesEpisodeList() {
         // Each call restarts the 3-second timer, and the timer's onFinish calls this method again.
         // The request therefore repeats every 3 seconds until onPostExecute gets a non-null body
-        // and cancels the timer, or the screen is destroyed. A null body keeps the retries going; that happens when there is
-        // no stored base URL, when it is "false", or on any IO error.
+        // and cancels the timer, or until the screen is destroyed. A null body keeps the retries
+        // going; that happens when there is no stored base URL, when it is "false", or on any IO
+        // error.
         if (webSeriesEpisodeCountTimer != null){
             webSeriesEpisodeCountTimer.start();
         }
