@@ -127,8 +127,8 @@ public class Invite extends AppCompatActivity {
                 }
             }
         });
-        // After the listener, which makes the button clickable: it waits for the link.
-        shareButton.setClickable(false);
+        // After the listener, which makes the button clickable: it waits for a link not yet shown.
+        shareButton.setClickable(!urlLink.equalsIgnoreCase(""));
 
         copyButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -342,11 +342,11 @@ public class Invite extends AppCompatActivity {
             try {
                 File extractedPath = new File(getExternalCacheDir()+"/ExtractedApk");
                 // Proceeds only if the directory already exists or can be created. Otherwise
-                // nothing is shared.
+                // nothing is shared and the user is told, as when the copy fails.
                 if(extractedPath.isDirectory() || extractedPath.mkdirs()){
                     File prepareFile = new File(extractedPath.getPath()+"/Xoee.apk");
                     if(!prepareFile.exists() && !prepareFile.createNewFile()){
-                        return;
+                        throw new IOException("Can't create " + prepareFile);
                     }
                     // Both streams are closed when the copy ends, also when it fails.
                     try (InputStream myInput = new FileInputStream(fileWithinMyDir);
@@ -368,6 +368,9 @@ public class Invite extends AppCompatActivity {
                     intentShareFile.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(intentShareFile, "Share app via"));
 
+                }
+                else {
+                    throw new IOException("Can't create " + extractedPath);
                 }
             } catch (IOException e) {
                 e.printStackTrace();

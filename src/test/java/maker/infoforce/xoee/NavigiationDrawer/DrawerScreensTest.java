@@ -1,6 +1,7 @@
 package maker.infoforce.xoee.NavigiationDrawer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,7 +118,7 @@ public class DrawerScreensTest {
     }
 
     @Test
-    public void inviteShowsShareImageAndSharesCopiesTheLinkOrTheApk() {
+    public void inviteShowsShareImageAndSharesCopiesTheLinkOrTheApk() throws IOException {
         PlayerActivity home = AppRun.start();
         String link = SplashActivity.mixList.getAppDownloadLinklink();
         Invite invite = AppRun.launch(drawerItem(home, "Invite Friends"));
@@ -145,6 +146,12 @@ public class DrawerScreensTest {
         assertEquals(ContentResolver.SCHEME_CONTENT, stream.getScheme());
         assertTrue(stream.getPath().endsWith("/ExtractedApk/Xoee.apk"));
         assertTrue((apk.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        // A cache folder that can't be made ends the wait with a message.
+        File folder = new File(invite.getExternalCacheDir(), "ExtractedApk");
+        assertTrue(new File(folder, "Xoee.apk").delete() && folder.delete() && folder.createNewFile());
+        invite.findViewById(R.id.shareButton).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Something Wrong Please try Again", ShadowToast.getTextOfLatestToast());
 
         // With AppDownloadLinkShowOrNot "false" the dynamic-link stand-in's short link is shared.
         SplashActivity.mixList = recordWith("AppDownloadLinkShowOrNot", "false");
@@ -152,6 +159,10 @@ public class DrawerScreensTest {
         TextView shortLink = again.findViewById(R.id.sharelinkText);
         AppRun.waitFor("the short link", 20000, () -> !link.equals(shortLink.getText().toString()));
         assertTrue(shortLink.getText().toString().startsWith("https://shareapp.example/"));
+        // A later visit shows the stored short link, and its share button takes a real tap.
+        Invite third = AppRun.launch(drawerItem(home, "Invite Friends"));
+        assertEquals(shortLink.getText().toString(), ((TextView) third.findViewById(R.id.sharelinkText)).getText().toString());
+        assertTrue(third.findViewById(R.id.shareButton).isClickable());
     }
 
     @Test
