@@ -402,80 +402,80 @@ public class ViewPagerAdapter extends PagerAdapter {
                 // absorbs it and no player starts.
                 switch (product.getActivity()) {
                     case "1":
-                        Intent intent = new Intent(context, VideoPlayer.class);
-                        intent.putExtra("url", url);
-                        intent.putExtra("movieName", product.getMovieName());
+                        Intent videoPlayerIntent = new Intent(context, VideoPlayer.class);
+                        videoPlayerIntent.putExtra("url", url);
+                        videoPlayerIntent.putExtra("movieName", product.getMovieName());
                         // The "flag" extra is an int here (3 for VideoPlayer, 0 for the other
                         // players) but a String in the web-series intents. Each receiver must read
                         // it with the matching type.
-                        intent.putExtra("flag", 3);
-                        intent.putExtra("catergoryFlag", 0);
-                        intent.putExtra("key", product.getKey());
-                        intent.putExtra("path", product.getPath());
-                        intent.putExtra("episode", "1");
-                        intent.putExtra("imageHorizontalPoster", product.getImageUrlHorizontal());
-                        intent.putExtra("imageVericalPoster", product.getImageUrlVertical());
-                        intent.putExtra("driveImageHorizontalPoster",
+                        videoPlayerIntent.putExtra("flag", 3);
+                        videoPlayerIntent.putExtra("catergoryFlag", 0);
+                        videoPlayerIntent.putExtra("key", product.getKey());
+                        videoPlayerIntent.putExtra("path", product.getPath());
+                        videoPlayerIntent.putExtra("episode", "1");
+                        videoPlayerIntent.putExtra("imageHorizontalPoster", product.getImageUrlHorizontal());
+                        videoPlayerIntent.putExtra("imageVericalPoster", product.getImageUrlVertical());
+                        videoPlayerIntent.putExtra("driveImageHorizontalPoster",
                                 product.getDriveImageUrlHorizontal());
-                        intent.putExtra("driveImageVerticalPoster",
+                        videoPlayerIntent.putExtra("driveImageVerticalPoster",
                                 product.getDriveImageUrlVertical());
-                        intent.putExtra("Catergory", product.getCatergory());
-                        intent.putExtra("activity", product.getActivity());
-                        intent.putExtra("rating", product.getRating());
-                        intent.putExtra("Industry", product.getIndustry());
-                        intent.putExtra("latestCatergory", product.getLatestCatergory());
-                        intent.putExtra("latest", product.getLatest());
-                        intent.putExtra("directLinkSecond", product.getDirectLinkSecond());
-                        intent.putExtra("htmlFile", product.getHtmlFile());
-                        context.startActivity(intent);
+                        videoPlayerIntent.putExtra("Catergory", product.getCatergory());
+                        videoPlayerIntent.putExtra("activity", product.getActivity());
+                        videoPlayerIntent.putExtra("rating", product.getRating());
+                        videoPlayerIntent.putExtra("Industry", product.getIndustry());
+                        videoPlayerIntent.putExtra("latestCatergory", product.getLatestCatergory());
+                        videoPlayerIntent.putExtra("latest", product.getLatest());
+                        videoPlayerIntent.putExtra("directLinkSecond", product.getDirectLinkSecond());
+                        videoPlayerIntent.putExtra("htmlFile", product.getHtmlFile());
+                        context.startActivity(videoPlayerIntent);
                         break;
 
                     case "2":
-                        Intent intent1 = new Intent(context, Youtube.class);
-                        intent1.putExtra("url", url);
-                        intent1.putExtra("movieName", product.getMovieName());
-                        intent1.putExtra("flag", 0);
-                        intent1.putExtra("key", product.getKey());
-                        intent1.putExtra("path", product.getPath());
-                        intent1.putExtra("episode", "1");
-                        intent1.putExtra("imageHorizontalPoster", product.getImageUrlHorizontal());
-                        intent1.putExtra("imageVericalPoster", product.getImageUrlVertical());
-                        intent1.putExtra("driveImageHorizontalPoster",
+                        Intent youtubeIntent = new Intent(context, Youtube.class);
+                        youtubeIntent.putExtra("url", url);
+                        youtubeIntent.putExtra("movieName", product.getMovieName());
+                        youtubeIntent.putExtra("flag", 0);
+                        youtubeIntent.putExtra("key", product.getKey());
+                        youtubeIntent.putExtra("path", product.getPath());
+                        youtubeIntent.putExtra("episode", "1");
+                        youtubeIntent.putExtra("imageHorizontalPoster", product.getImageUrlHorizontal());
+                        youtubeIntent.putExtra("imageVericalPoster", product.getImageUrlVertical());
+                        youtubeIntent.putExtra("driveImageHorizontalPoster",
                                 product.getDriveImageUrlHorizontal());
-                        intent1.putExtra("driveImageVerticalPoster",
+                        youtubeIntent.putExtra("driveImageVerticalPoster",
                                 product.getDriveImageUrlVertical());
-                        intent1.putExtra("Catergory", product.getCatergory());
-                        intent1.putExtra("activity", product.getActivity());
-                        intent1.putExtra("rating", product.getRating());
-                        intent1.putExtra("Industry", product.getIndustry());
-                        intent1.putExtra("latestCatergory", product.getLatestCatergory());
-                        intent1.putExtra("latest", product.getLatest());
-                        intent1.putExtra("htmlFile", product.getHtmlFile());
-                        context.startActivity(intent1);
+                        youtubeIntent.putExtra("Catergory", product.getCatergory());
+                        youtubeIntent.putExtra("activity", product.getActivity());
+                        youtubeIntent.putExtra("rating", product.getRating());
+                        youtubeIntent.putExtra("Industry", product.getIndustry());
+                        youtubeIntent.putExtra("latestCatergory", product.getLatestCatergory());
+                        youtubeIntent.putExtra("latest", product.getLatest());
+                        youtubeIntent.putExtra("htmlFile", product.getHtmlFile());
+                        context.startActivity(youtubeIntent);
                         break;
 
                     default:
-                        Intent intent2 = new Intent(context, DrivePlayer.class);
-                        intent2.putExtra("url", url);
-                        intent2.putExtra("flag", 0);
-                        intent2.putExtra("movieName", product.getMovieName());
-                        intent2.putExtra("key", product.getKey());
-                        intent2.putExtra("path", product.getPath());
-                        intent2.putExtra("episode", "1");
-                        intent2.putExtra("imageHorizontalPoster", product.getImageUrlHorizontal());
-                        intent2.putExtra("imageVericalPoster", product.getImageUrlVertical());
-                        intent2.putExtra("driveImageHorizontalPoster",
+                        Intent drivePlayerIntent = new Intent(context, DrivePlayer.class);
+                        drivePlayerIntent.putExtra("url", url);
+                        drivePlayerIntent.putExtra("flag", 0);
+                        drivePlayerIntent.putExtra("movieName", product.getMovieName());
+                        drivePlayerIntent.putExtra("key", product.getKey());
+                        drivePlayerIntent.putExtra("path", product.getPath());
+                        drivePlayerIntent.putExtra("episode", "1");
+                        drivePlayerIntent.putExtra("imageHorizontalPoster", product.getImageUrlHorizontal());
+                        drivePlayerIntent.putExtra("imageVericalPoster", product.getImageUrlVertical());
+                        drivePlayerIntent.putExtra("driveImageHorizontalPoster",
                                 product.getDriveImageUrlHorizontal());
-                        intent2.putExtra("driveImageVerticalPoster",
+                        drivePlayerIntent.putExtra("driveImageVerticalPoster",
                                 product.getDriveImageUrlVertical());
-                        intent2.putExtra("Catergory", product.getCatergory());
-                        intent2.putExtra("activity", product.getActivity());
-                        intent2.putExtra("rating", product.getRating());
-                        intent2.putExtra("Industry", product.getIndustry());
-                        intent2.putExtra("latestCatergory", product.getLatestCatergory());
-                        intent2.putExtra("latest", product.getLatest());
-                        intent2.putExtra("htmlFile", product.getHtmlFile());
-                        context.startActivity(intent2);
+                        drivePlayerIntent.putExtra("Catergory", product.getCatergory());
+                        drivePlayerIntent.putExtra("activity", product.getActivity());
+                        drivePlayerIntent.putExtra("rating", product.getRating());
+                        drivePlayerIntent.putExtra("Industry", product.getIndustry());
+                        drivePlayerIntent.putExtra("latestCatergory", product.getLatestCatergory());
+                        drivePlayerIntent.putExtra("latest", product.getLatest());
+                        drivePlayerIntent.putExtra("htmlFile", product.getHtmlFile());
+                        context.startActivity(drivePlayerIntent);
                         break;
                 }
             } catch (NullPointerException e) {
