@@ -85,8 +85,8 @@ public class SearchAdapter extends BaseAdapter {
                                 // Fall back to the regular image URL when the drive image fails
                                 try{
                                     Picasso.get().load(arrayList.get(position).getImageUrl()).error(R.drawable.bannerimage).resize(200,200).placeholder(R.drawable.bannerimage).into(imageView);
-                                }catch (IllegalArgumentException | NullPointerException e1){
-                                    e1.printStackTrace();
+                                }catch (IllegalArgumentException | NullPointerException ex){
+                                    ex.printStackTrace();
                                 }
                                 // Returning true stops Glide from applying its own failure
                                 // handling to the target, so it does not overwrite what Picasso

@@ -172,8 +172,8 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 // The fallback image is resized to 200x200 and uses the same
                                 // banner drawable as placeholder and error image.
                                 Picasso.get().load(product.getImageUrlHorizontal()).error(R.drawable.banner_hoirzontal_image).resize(200, 200).placeholder(R.drawable.banner_hoirzontal_image).into(holder.imageView);
-                            }catch (IllegalArgumentException | NullPointerException as){
-                                as.printStackTrace();
+                            }catch (IllegalArgumentException | NullPointerException ex){
+                                ex.printStackTrace();
                             }
                             // Returning true tells Glide the failure has been handled, so Glide
                             // does not apply its own failure handling to the target and the
@@ -188,16 +188,16 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             return false;
                         }
                     }).into(holder.imageView);
-        }catch (IllegalArgumentException | NullPointerException as){
-            as.printStackTrace();
+        }catch (IllegalArgumentException | NullPointerException e){
+            e.printStackTrace();
         }
     }
 
     private void myDataLoad(JustAddedMessages product, RecyclerViewHolder holder) {
         try {
             Glide.with(ctx).load(product.getImageUrlHorizontal()).apply(new RequestOptions().placeholder(R.drawable.banner_hoirzontal_image)).into(holder.imageView);
-        }catch (IllegalArgumentException | NullPointerException as){
-            as.printStackTrace();
+        }catch (IllegalArgumentException | NullPointerException e){
+            e.printStackTrace();
         }
     }
 

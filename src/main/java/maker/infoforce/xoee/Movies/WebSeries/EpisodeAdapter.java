@@ -137,8 +137,8 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.Recycler
                                         .placeholder(R.drawable.banner_hoirzontal_image)
                                         .into(holder.imageView);
 
-                            } catch (@NonNull IllegalArgumentException | NullPointerException e1) {
-                                e1.printStackTrace();
+                            } catch (@NonNull IllegalArgumentException | NullPointerException ex) {
+                                ex.printStackTrace();
                             }
                             // Returning true marks the failure as handled, so Glide does not apply
                             // its own error result to the target and overwrite Picasso's image.
@@ -186,8 +186,8 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.Recycler
                     })
 
                     .into(holder.imageView);
-        } catch (@NonNull IllegalArgumentException | NullPointerException e2) {
-            e2.printStackTrace();
+        } catch (@NonNull IllegalArgumentException | NullPointerException e) {
+            e.printStackTrace();
         }
     }
 

@@ -128,8 +128,8 @@ public class ShortMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // failed. Picasso keeps the same placeholder and error drawable and scales
                         // the image to 400x400.
                         Picasso.get().load(product.getImageUrlHorizontal()).error(R.drawable.banner_hoirzontal_image).resize(400, 400).placeholder(R.drawable.banner_hoirzontal_image).into(holder.imageView);
-                    } catch (IllegalArgumentException | NullPointerException e1) {
-                        e1.printStackTrace();
+                    } catch (IllegalArgumentException | NullPointerException ex) {
+                        ex.printStackTrace();
                     }
                     // Returning true tells Glide the failure is handled, so Glide does not put its
                     // own error drawable over the image Picasso is loading into the same view.
