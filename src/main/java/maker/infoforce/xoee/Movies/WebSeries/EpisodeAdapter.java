@@ -210,9 +210,9 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.Recycler
             super(view);
             this.ctx = ctx;
 
-            button = (RelativeLayout) view.findViewById(R.id.buttonLayout);
-            textView = (TextView) view.findViewById(R.id.text);
-            imageView = (CircleImageView) view.findViewById(R.id.poster);
+            button = view.findViewById(R.id.buttonLayout);
+            textView = view.findViewById(R.id.text);
+            imageView = view.findViewById(R.id.poster);
 
 
         }
