@@ -662,8 +662,8 @@ public class ViewPagerAdapter extends PagerAdapter {
         try {
             Glide.with(context).load(product.getDriveImageUrlHorizontal())
                     .apply(new RequestOptions()).listener(new RequestListener<Drawable>() {
-                @Override public boolean onLoadFailed(GlideException e, Object o,
-                        Target<Drawable> target, boolean b) {
+                @Override public boolean onLoadFailed(GlideException e, Object model,
+                        Target<Drawable> target, boolean isFirstResource) {
                     try {
                         Picasso.get().load(product.getImageUrlHorizontal())
                                 .error(R.drawable.banner_hoirzontal_image).resize(400, 400)
@@ -678,8 +678,8 @@ public class ViewPagerAdapter extends PagerAdapter {
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target,
-                        DataSource dataSource, boolean b) {
+                public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target,
+                        DataSource dataSource, boolean isFirstResource) {
                     // Returning false lets Glide deliver the loaded drawable to the view as usual.
                     return false;
                 }
@@ -699,16 +699,16 @@ public class ViewPagerAdapter extends PagerAdapter {
                     .apply(new RequestOptions().placeholder(R.drawable.banner_hoirzontal_image)
                             .error(R.drawable.banner_hoirzontal_image))
                     .listener(new RequestListener<Drawable>() {
-                        @Override public boolean onLoadFailed(GlideException e, Object o,
-                                Target<Drawable> target, boolean b) {
+                        @Override public boolean onLoadFailed(GlideException e, Object model,
+                                Target<Drawable> target, boolean isFirstResource) {
                             // Returning true skips the target's failure callback. The view keeps
                             // what it showed while loading and does not switch to the error
                             // drawable.
                             return true;
                         }
 
-                        @Override public boolean onResourceReady(Drawable drawable, Object o,
-                                Target<Drawable> target, DataSource dataSource, boolean b) {
+                        @Override public boolean onResourceReady(Drawable drawable, Object model,
+                                Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             return false;
                         }
                     }).into(img);
