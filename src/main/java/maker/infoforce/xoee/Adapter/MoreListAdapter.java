@@ -67,14 +67,10 @@ public class MoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.see_more_list, parent, false);
-        RecyclerViewHolder recyclerViewHolder;
-
-            // Each holder keeps the list reference and the click flag given here. Its click
-            // listeners read from that list at tap time, so replacing the public productList field
-            // does not reach holders that were already created.
-            recyclerViewHolder = new RecyclerViewHolder(v, ctx, productList,backFlag,clickFlag);
-
-        return recyclerViewHolder;
+        // Each holder keeps the list reference and the click flag given here. Its click
+        // listeners read from that list at tap time, so replacing the public productList field
+        // does not reach holders that were already created.
+        return new RecyclerViewHolder(v, ctx, productList,backFlag,clickFlag);
     }
 
     @Override

@@ -63,9 +63,8 @@ public class ShortListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view;
-            view = LayoutInflater.from(activity).inflate(R.layout.short_list_layout, parent, false);
-            return new RecyclerViewHolder(view, activity,productList,backFlag,webSeasonFlag,moviePartsFlag);
+        View view = LayoutInflater.from(activity).inflate(R.layout.short_list_layout, parent, false);
+        return new RecyclerViewHolder(view, activity,productList,backFlag,webSeasonFlag,moviePartsFlag);
     }
 
     // byding the views

@@ -49,12 +49,11 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.RecyclerView
         int spaceYouHaveOnTheScreen = (activity.getWindowManager().getDefaultDisplay().getWidth());
         spaceYouHaveOnTheScreen = pxToDp(spaceYouHaveOnTheScreen);
         int widthOfOneItem = (spaceYouHaveOnTheScreen / 3) - 25;
-        int longer = widthOfOneItem;
         int shorter = 90;
 
         LinearLayout.LayoutParams parameters =
                 new LinearLayout.LayoutParams(
-                        dpToPx(longer), dpToPx(shorter));
+                        dpToPx(widthOfOneItem), dpToPx(shorter));
         holder.rootLayout.setLayoutParams(parameters);
     }
 

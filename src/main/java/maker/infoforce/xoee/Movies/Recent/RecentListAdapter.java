@@ -53,10 +53,9 @@ public class RecentListAdapter extends RecyclerView.Adapter<RecentListAdapter.Re
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        View view;
         // attachToRoot is false because RecyclerView adds the cell to the parent itself. The
         // parent is passed only so the layout params from the XML are applied.
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recent_list_layout,parent,false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recent_list_layout,parent,false);
         // The holder receives the context and the list so its click handlers can look up the item
         // at click time rather than at bind time.
         return new RecyclerViewHolder(view,ctx,productList);
@@ -113,8 +112,7 @@ public class RecentListAdapter extends RecyclerView.Adapter<RecentListAdapter.Re
                     for (int i = 0; i < 62; i++) {
                         conAddo.append(text.charAt(i));
                     }
-                    String textNew = conAddo+"...";
-                    holder.movieName.setText(textNew);
+                    holder.movieName.setText(conAddo+"...");
                 }else
                 {
                     holder.movieName.setText(text);

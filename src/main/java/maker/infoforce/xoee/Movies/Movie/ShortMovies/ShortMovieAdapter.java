@@ -66,8 +66,7 @@ public class ShortMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         RecyclerViewHolder rvh = (RecyclerViewHolder) holder;
 
         if (!home.getMovieName().equalsIgnoreCase("FALSE")) {
-            String movieNameLength = PlayerActivity.validMovieName(home.getMovieName());
-            rvh.movieName.setText(movieNameLength);
+            rvh.movieName.setText(PlayerActivity.validMovieName(home.getMovieName()));
         }
 
         try {
