@@ -108,11 +108,11 @@ public class RecentListAdapter extends RecyclerView.Adapter<RecentListAdapter.Re
                 // 70-character title is shown as 65 characters. A title of exactly 62 is shown in
                 // full.
                 if(text.length()>62){
-                    StringBuilder conAddo = new StringBuilder();
+                    StringBuilder shortTitle = new StringBuilder();
                     for (int i = 0; i < 62; i++) {
-                        conAddo.append(text.charAt(i));
+                        shortTitle.append(text.charAt(i));
                     }
-                    holder.movieName.setText(conAddo+"...");
+                    holder.movieName.setText(shortTitle+"...");
                 }else
                 {
                     holder.movieName.setText(text);
@@ -133,15 +133,15 @@ public class RecentListAdapter extends RecyclerView.Adapter<RecentListAdapter.Re
                 {
                     try{
                     int maxVal = Integer.parseInt(product.getTotalTime());
-                    int getProgress = Integer.parseInt(product.getCurrentTime());
-                    if(maxVal>0 && getProgress>0)
+                    int progress = Integer.parseInt(product.getCurrentTime());
+                    if(maxVal>0 && progress>0)
                     {
                         holder.bar.setVisibility(View.VISIBLE);
                         // Max is set before progress because ProgressBar clamps progress to the
                         // current max. In the reverse order a large position would be cut down to
                         // the old max.
                         holder.bar.setMax(maxVal);
-                        holder.bar.setProgress(getProgress);
+                        holder.bar.setProgress(progress);
 
                     }
                     else
