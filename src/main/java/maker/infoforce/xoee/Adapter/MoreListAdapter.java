@@ -113,17 +113,17 @@ public class MoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (model.getCatergory().equalsIgnoreCase("Adult"))
                     nameM = "[+18] " + nameM;
                 if (nameM.length() > 50) {
-                    String i = "";
+                    String shortName = "";
                     // Long names are cut to their first 45 characters plus "....", so the result
                     // is always 49 characters. A 60-character title becomes 49. The "[+18] "
                     // prefix is added before this, so it counts toward both the 50-character limit
                     // and the 45 kept characters.
                     for (int j = 0; j < 45; j++) {
-                        i += nameM.charAt(j);
+                        shortName += nameM.charAt(j);
 
                     }
-                    i += "....";
-                    nameM = i;
+                    shortName += "....";
+                    nameM = shortName;
                 }
             }
 
