@@ -95,21 +95,21 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 recyclerViewHolder.movieName.setText(movieNameForUi);
             } else {
-                String str = product.getMovieName();
+                String movieNameForUi = product.getMovieName();
                 if (product.getCatergory().equalsIgnoreCase("Adult")){
-                    str= "[+18] "+str;
+                    movieNameForUi= "[+18] "+movieNameForUi;
                 }
                 // Non-short titles over 50 characters are cut to their first 45 characters plus
                 // "....". A 60-character title shows as 49 characters. The "[+18] " prefix is
                 // added first, so it counts toward the limit.
-                if (str.length() > 50) {
+                if (movieNameForUi.length() > 50) {
                     StringBuilder strBuilder = new StringBuilder();
                     for (int i = 0; i < 45; i++) {
-                        strBuilder.append(str.charAt(i));
+                        strBuilder.append(movieNameForUi.charAt(i));
                     }
-                    str = strBuilder.append("....").toString();
+                    movieNameForUi = strBuilder.append("....").toString();
                 }
-                recyclerViewHolder.movieName.setText(str);
+                recyclerViewHolder.movieName.setText(movieNameForUi);
             }
         }
 
