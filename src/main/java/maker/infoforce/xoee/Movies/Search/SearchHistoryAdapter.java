@@ -27,11 +27,11 @@ import maker.infoforce.xoee.Movies.Movie.JustAdded.JustAddedMessages;
 import maker.infoforce.xoee.R;
 
 /**
- * RecyclerView adapter for saved search history. List is what gets bound; orginialTextList
+ * RecyclerView adapter for saved search history. historyList is what gets bound; orginialTextList
  * supplies the text used when an entry is clicked.
  */
 public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdapter.RecyclerViewHolder> {
-    private final List<JustAddedMessages> List;
+    private final List<JustAddedMessages> historyList;
     private final List<JustAddedMessages> orginialTextList;
     private final Activity activity;
     private final RecyclerView searchRecyclerView;
@@ -40,10 +40,10 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
     private final AutoCompleteTextView textView;
 
 
-    public SearchHistoryAdapter(Activity activity, List<JustAddedMessages> orginialList, List<JustAddedMessages> List,
+    public SearchHistoryAdapter(Activity activity, List<JustAddedMessages> orginialList, List<JustAddedMessages> historyList,
                                 RecyclerView searchRecyclerView, RecyclerView recyclerView, LinearLayout layout,
                                 AutoCompleteTextView autoCompleteTextView) {
-        this.List = List;
+        this.historyList = historyList;
         this.activity = activity;
         this.orginialTextList = orginialList;
         this.searchRecyclerView = searchRecyclerView;
@@ -56,26 +56,26 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
     @Override
     public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.search_history_layout, parent, false);
-        return new RecyclerViewHolder(view,activity,orginialTextList,List, searchRecyclerView, recyclerView, layout, textView);
+        return new RecyclerViewHolder(view,activity,orginialTextList,historyList, searchRecyclerView, recyclerView, layout, textView);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerViewHolder holder, int position) {
-        JustAddedMessages product = List.get(position);
+        JustAddedMessages product = historyList.get(position);
         holder.searchName.setText(product.getSearchText());
     }
 
     @Override
     public int getItemCount() {
         // A null list shows no rows instead of failing.
-        return List == null ? 0 : List.size();
+        return historyList == null ? 0 : historyList.size();
     }
 
     public static class RecyclerViewHolder extends RecyclerView.ViewHolder {
 
         private final TextView searchName;
 
-        public RecyclerViewHolder(View itemView, Activity ctx, List<JustAddedMessages> orginialTextList, final List<JustAddedMessages> Search,
+        public RecyclerViewHolder(View itemView, Activity ctx, List<JustAddedMessages> orginialTextList, final List<JustAddedMessages> historyList,
                                   final RecyclerView searchRecyclerView, final RecyclerView recyclerView,
                                   final LinearLayout layout,final AutoCompleteTextView autoCompleteTextView) {
             super(itemView);
@@ -92,13 +92,13 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
                     List<JustAddedMessages> productList = null;
                     try{
                         SharedPreferences mPrefs = ctx.getSharedPreferences("XoeeAllValues",Context.MODE_PRIVATE);
-                        Gson gson3 = new Gson();
-                        String favList = mPrefs.getString("searchHistory", null);
+                        Gson gson = new Gson();
+                        String historyJson = mPrefs.getString("searchHistory", null);
                         Type type = new TypeToken<List<JustAddedMessages>>() {
                         }.getType();
-                        if(favList!=null){
+                        if(historyJson!=null){
                             try{
-                                productList = gson3.fromJson(favList, type);
+                                productList = gson.fromJson(historyJson, type);
                             }catch (NullPointerException | IllegalArgumentException | JsonSyntaxException e){
                                 e.printStackTrace();
                             }
@@ -121,14 +121,14 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
                             // Reads from orginialTextList at the adapter position, so that list
                             // must be indexed like the bound one. A position of -1 throws
                             // IndexOutOfBoundsException, which is caught below.
-                            String Query = orginialTextList.get(getAdapterPosition()).getSearchText();
-                            autoCompleteTextView.setText(toCamelCase(Query));
+                            String query = orginialTextList.get(getAdapterPosition()).getSearchText();
+                            autoCompleteTextView.setText(toCamelCase(query));
 
                             List<JustAddedMessages> movieList = new ArrayList<>();
 
                             // Show only the first movie whose name matches the chosen history entry
                             for (int i = 0; i < SearchActivity.productList.size(); i++) {
-                                if(Query.equalsIgnoreCase(SearchActivity.productList.get(i).getMovieName())){
+                                if(query.equalsIgnoreCase(SearchActivity.productList.get(i).getMovieName())){
                                     try{
                                         movieList.add(SearchActivity.productList.get(i));
                                         break;
@@ -155,13 +155,13 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
                     List<JustAddedMessages> productList = null;
                     try{
                         SharedPreferences mPrefs = ctx.getSharedPreferences("XoeeAllValues",Context.MODE_PRIVATE);
-                        Gson gson3 = new Gson();
-                        String favList = mPrefs.getString("searchHistory", null);
+                        Gson gson = new Gson();
+                        String historyJson = mPrefs.getString("searchHistory", null);
                         Type type = new TypeToken<List<JustAddedMessages>>() {
                         }.getType();
-                        if(favList!=null){
+                        if(historyJson!=null){
                             try{
-                                productList = gson3.fromJson(favList, type);
+                                productList = gson.fromJson(historyJson, type);
                             }catch (NullPointerException | IllegalArgumentException | JsonSyntaxException e){
                                 e.printStackTrace();
                             }
@@ -183,9 +183,9 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
                             productList.remove(getAdapterPosition());
                             SharedPreferences mPrefs = ctx.getSharedPreferences("XoeeAllValues",Context.MODE_PRIVATE);
                             SharedPreferences.Editor prefsEditor = mPrefs.edit();
-                            Gson gson2 = new Gson();
+                            Gson gson = new Gson();
                             try{
-                                String json = gson2.toJson(productList);
+                                String json = gson.toJson(productList);
                                 prefsEditor.putString("searchHistory", json);
                                 // apply() writes asynchronously. The in-memory list below is what
                                 // the screen uses right away.
@@ -210,9 +210,9 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
                             SearchActivity.MessageList = productList;
                             SharedPreferences mPrefs = ctx.getSharedPreferences("XoeeAllValues",Context.MODE_PRIVATE);
                             SharedPreferences.Editor prefsEditor = mPrefs.edit();
-                            Gson gson2 = new Gson();
+                            Gson gson = new Gson();
                             try{
-                                String json = gson2.toJson(productList);
+                                String json = gson.toJson(productList);
                                 prefsEditor.putString("searchHistory", json);
                                 prefsEditor.apply();
                             }catch (ClassCastException e){
@@ -237,10 +237,10 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
                 return null;
             }
             StringBuilder sb = new StringBuilder(s.length());
-            for (String str : s.split(" ")) {
-                if (!str.isEmpty()) {
-                    sb.append(Character.toUpperCase(str.charAt(0)));
-                    sb.append(str.substring(1).toLowerCase());
+            for (String word : s.split(" ")) {
+                if (!word.isEmpty()) {
+                    sb.append(Character.toUpperCase(word.charAt(0)));
+                    sb.append(word.substring(1).toLowerCase());
                 }
                 // A space is added only while the output is shorter than the input. This restores
                 // doubled or trailing spaces that split dropped ("ab " gives "Ab ") without adding
