@@ -194,11 +194,11 @@ public class WatchLaterActivity extends AppCompatActivity
             // at the lower index is kept, so [a, b, A] becomes [a, b] and is shown as b, a.
             for (int i = 0; i < recentList.size(); i++)
              {
-                JustAddedMessages getListView = recentList.get(i);
+                JustAddedMessages entry = recentList.get(i);
                 for (int j = i + 1; j < recentList.size(); j++)
                 {
-                    JustAddedMessages getSharedListView = recentList.get(j);
-                    if (getListView.getHtmlFile().equalsIgnoreCase(getSharedListView.getHtmlFile()))
+                    JustAddedMessages laterEntry = recentList.get(j);
+                    if (entry.getHtmlFile().equalsIgnoreCase(laterEntry.getHtmlFile()))
                     {
                         recentList.remove(j);
                         j--;
