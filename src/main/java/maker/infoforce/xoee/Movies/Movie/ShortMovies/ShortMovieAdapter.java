@@ -177,14 +177,14 @@ public class ShortMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private String firstLetterCaps(String data) {
 
-        String[] data1 = data.trim().split(" +");
+        String[] words = data.trim().split(" +");
         StringBuilder firstLetterCaps = new StringBuilder();
 
         try {
-            if (data1[0].length() > 0) {
-                firstLetterCaps.append(Character.toUpperCase(data1[0].charAt(0))).append(data1[0].subSequence(1, data1[0].length()).toString().toLowerCase());
-                for (int i = 1; i < data1.length; i++) {
-                    firstLetterCaps.append(" ").append(Character.toUpperCase(data1[i].charAt(0))).append(data1[i].subSequence(1, data1[i].length()).toString().toLowerCase());
+            if (words[0].length() > 0) {
+                firstLetterCaps.append(Character.toUpperCase(words[0].charAt(0))).append(words[0].subSequence(1, words[0].length()).toString().toLowerCase());
+                for (int i = 1; i < words.length; i++) {
+                    firstLetterCaps.append(" ").append(Character.toUpperCase(words[i].charAt(0))).append(words[i].subSequence(1, words[i].length()).toString().toLowerCase());
                 }
             }
         } catch (StringIndexOutOfBoundsException e) {
