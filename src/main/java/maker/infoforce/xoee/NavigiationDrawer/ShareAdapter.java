@@ -41,19 +41,19 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.RecyclerView
     @Override
     public void onBindViewHolder(@NonNull final ShareAdapter.RecyclerViewHolder holder, int position) {
 
-        JustAddedMessages productList2 = productList.get(position);
-        holder.appName.setText(productList2.getAppName());
-        holder.icon.setImageDrawable(productList2.getIcon());
+        JustAddedMessages app = productList.get(position);
+        holder.appName.setText(app.getAppName());
+        holder.icon.setImageDrawable(app.getIcon());
         // Example: 1080 px wide at density 3.0 gives 360 dp, then 360 / 3 − 25 = 95 dp, so items
         // are 285 px wide and 90 dp = 270 px tall.
         int spaceYouHaveOnTheScreen = (activity.getWindowManager().getDefaultDisplay().getWidth());
         spaceYouHaveOnTheScreen = pxToDp(spaceYouHaveOnTheScreen);
         int widthOfOneItem = (spaceYouHaveOnTheScreen / 3) - 25;
-        int shorter = 90;
+        int heightOfOneItem = 90;
 
         LinearLayout.LayoutParams parameters =
                 new LinearLayout.LayoutParams(
-                        dpToPx(widthOfOneItem), dpToPx(shorter));
+                        dpToPx(widthOfOneItem), dpToPx(heightOfOneItem));
         holder.rootLayout.setLayoutParams(parameters);
     }
 
