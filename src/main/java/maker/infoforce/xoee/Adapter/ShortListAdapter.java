@@ -196,10 +196,10 @@ public class ShortListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         private final LinearLayout innerLayout;
 
         /**
-         * flag is forwarded as the "backFlag" extra for DetailActivity. The two booleans only
+         * backFlag is forwarded as the "backFlag" extra for DetailActivity. The two booleans only
          * change the card size computed below.
          */
-        RecyclerViewHolder(View itemView, final Activity ctx,final List<JustAddedMessages> productList,final int flag,boolean webSeasonFlag,boolean moviePartsFlag) {
+        RecyclerViewHolder(View itemView, final Activity ctx,final List<JustAddedMessages> productList,final int backFlag,boolean webSeasonFlag,boolean moviePartsFlag) {
             super(itemView);
             imageView =  itemView.findViewById(R.id.image);
             imageView.setClickable(true);
@@ -310,7 +310,7 @@ public class ShortListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     i_details.putExtra("key", movieMessages.getKey());
                                     i_details.putExtra("path", movieMessages.getPath());
                                     i_details.putExtra("latestCatergory", movieMessages.getLatestCatergory());
-                                    i_details.putExtra("backFlag", flag);
+                                    i_details.putExtra("backFlag", backFlag);
                                     i_details.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     ctx.startActivity(i_details);
                                 }
@@ -396,7 +396,7 @@ public class ShortListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 i_details.putExtra("Industry", movieMessages.getIndustry());
                                 i_details.putExtra("key", movieMessages.getKey());
                                 i_details.putExtra("path", movieMessages.getPath());
-                                i_details.putExtra("backFlag", flag);
+                                i_details.putExtra("backFlag", backFlag);
                                 i_details.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 ctx.startActivity(i_details);
                             }
