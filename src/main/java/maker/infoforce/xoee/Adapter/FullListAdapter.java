@@ -114,13 +114,12 @@ public class FullListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 try {
                     SharedPreferences sharedPreferences = ctx.getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
-                    // Inside this block, flag is the preference string and shadows the layout-mode
-                    // field. A missing value, or "true" in any case, loads the drive URL first
-                    // with a Picasso fallback. Any other value loads the plain vertical URL with
-                    // Glide only.
-                    String flag = sharedPreferences.getString("driveImageShowOrNot", null);
-                    if (flag != null) {
-                        if (flag.equalsIgnoreCase("true")) {
+                    // A missing value, or "true" in any case, loads the drive URL first with a
+                    // Picasso fallback. Any other value loads the plain vertical URL with Glide
+                    // only.
+                    String driveImageShowOrNot = sharedPreferences.getString("driveImageShowOrNot", null);
+                    if (driveImageShowOrNot != null) {
+                        if (driveImageShowOrNot.equalsIgnoreCase("true")) {
                             driveImageLoad(product, vh);
                         } else {
                             myDataLoad(product, vh);
@@ -246,9 +245,9 @@ public class FullListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     SharedPreferences sharedPreferences = ctx.getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
                     // Same preference rule for the horizontal image: missing or "true" tries the
                     // drive URL first, and anything else uses the plain horizontal URL.
-                    String flag = sharedPreferences.getString("driveImageShowOrNot", null);
-                    if (flag != null) {
-                        if (flag.equalsIgnoreCase("true")) {
+                    String driveImageShowOrNot = sharedPreferences.getString("driveImageShowOrNot", null);
+                    if (driveImageShowOrNot != null) {
+                        if (driveImageShowOrNot.equalsIgnoreCase("true")) {
                             horizontalDriveImageLoad(product, vh);
                         } else {
                             horizontalMyDataLoad(product, vh);

@@ -82,9 +82,9 @@ public class ShortListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Chooses the poster source. A missing "driveImageShowOrNot" value or "true" in any
             // case loads the drive image, and any other value loads the regular vertical image.
             SharedPreferences infoSharedPref = activity.getSharedPreferences("XoeeAllValues", MODE_PRIVATE);
-            String driveImageLoad = infoSharedPref.getString("driveImageShowOrNot", null);
-            if (driveImageLoad!=null) {
-                if (driveImageLoad.equalsIgnoreCase("true")) {
+            String driveImageShowOrNot = infoSharedPref.getString("driveImageShowOrNot", null);
+            if (driveImageShowOrNot!=null) {
+                if (driveImageShowOrNot.equalsIgnoreCase("true")) {
                     driveImageLoad(movieMessages, userViewHolder);
                 } else {
                     myDataLoad(movieMessages, userViewHolder);
