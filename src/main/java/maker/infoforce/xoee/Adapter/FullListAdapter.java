@@ -461,8 +461,8 @@ public class FullListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // returned while the adapter is changing. The clicked row's own
                             // industry then decides which key table below applies.
                             if(getAdapterPosition()>0) {
-                                boolean flag = productList.get(getAdapterPosition()).getIndustry().equalsIgnoreCase("webSeries");
-                                if (flag) {
+                                boolean isWebSeries = productList.get(getAdapterPosition()).getIndustry().equalsIgnoreCase("webSeries");
+                                if (isWebSeries) {
                                     // The match on the category text is case-sensitive, unlike the
                                     // category checks in binding. A text with no case here starts
                                     // nothing. "Adult" maps to "webSeriesHot" rather than to a
