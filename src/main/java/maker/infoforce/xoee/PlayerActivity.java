@@ -2068,22 +2068,22 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         });
 
         final RecyclerView recylerView;
-        RadioButton radio2;
-        RadioButton radio1;
+        RadioButton radioSendApk;
+        RadioButton radioSendInvite;
         ImageView cancel;
 
         recylerView = dialog.findViewById(R.id.shareIconList);
-        radio2 = dialog.findViewById(R.id.button_2);
-        radio1 = dialog.findViewById(R.id.button_1);
+        radioSendApk = dialog.findViewById(R.id.button_2);
+        radioSendInvite = dialog.findViewById(R.id.button_1);
         cancel = dialog.findViewById(R.id.crossButton);
 
-        // The list starts with the APK targets to match radio2, which is checked below.
+        // The list starts with the APK targets to match radioSendApk, which is checked below.
         // whichFileShare false means the APK is what gets sent.
-        list = getPlanTextList(new ArrayList<>(), "application/vnd.android.package-archive");
+        list = getShareTargetList(new ArrayList<>(), "application/vnd.android.package-archive");
         recylerView.setLayoutManager(new GridLayoutManager(this, 3));
         adapter = new ShareAdapter(this, list);
         recylerView.setAdapter(adapter);
-        radio2.setChecked(true);
+        radioSendApk.setChecked(true);
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2096,24 +2096,24 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                 }
             }
         });
-        radio1.setOnClickListener(new View.OnClickListener() {
+        radioSendInvite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 whichFileShare=true;
                 ArrayList<JustAddedMessages> arrayList=new ArrayList<>();
                 // list and adapter are replaced together, so a tapped position indexes the list
                 // the grid is currently showing.
-                list=getPlanTextList(arrayList, "text/plain");
+                list=getShareTargetList(arrayList, "text/plain");
                 adapter = new ShareAdapter(PlayerActivity.this, list);
                 recylerView.setAdapter(adapter);
             }
         });
-        radio2.setOnClickListener(new View.OnClickListener() {
+        radioSendApk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 whichFileShare=false;
                 ArrayList<JustAddedMessages> arrayList=new ArrayList<>();
-                list=getPlanTextList(arrayList, "application/vnd.android.package-archive");
+                list=getShareTargetList(arrayList, "application/vnd.android.package-archive");
                 adapter = new ShareAdapter(PlayerActivity.this, list);
                 recylerView.setAdapter(adapter);
             }
@@ -2141,18 +2141,18 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                         }catch (IndexOutOfBoundsException e){
                             e.printStackTrace();
                         }
-                        String th = null;
+                        String packageName = null;
                         try {
                             if (item != null)
-                                th = item.getPackageName();
+                                packageName = item.getPackageName();
                             try {
-                                if (th != null) {
+                                if (packageName != null) {
                                     // whichFileShare decides whether the chosen package receives
                                     // this app's APK or the invitation text.
                                     if(!whichFileShare)
-                                        shareApkFile(th, apkFileName);
+                                        shareApkFile(packageName, apkFileName);
                                     else
-                                        sendInvitation(th);
+                                        sendInvitation(packageName);
                                 }else {
                                     Toast.makeText(PlayerActivity.this, "Something is Wrong please try again", Toast.LENGTH_LONG).show();
                                 }
@@ -2185,7 +2185,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             e.printStackTrace();
         }
     }
-    private List<JustAddedMessages> getPlanTextList(List<JustAddedMessages> list1,String type) {
+    private List<JustAddedMessages> getShareTargetList(List<JustAddedMessages> shareTargets,String type) {
         PackageManager pm = getPackageManager();
 
         Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND, null);
@@ -2202,9 +2202,9 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             String applicationName = ai.loadLabel(pm).toString();
             String packagename = ai.packageName;
             JustAddedMessages  messages=new JustAddedMessages (applicationIcon, applicationName, packagename);
-            list1.add(messages);
+            shareTargets.add(messages);
         }
-        return list1;
+        return shareTargets;
     }
     private void shareApkFile(String packageName, String appName)  {
         // Copies the APK this app was installed from into the external cache as
