@@ -413,12 +413,12 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         // The poster height scales with the display height in dp, at 200 dp per 640 dp. For
         // example, 1920 px at density 3.0 is 640 dp, giving 200 dp or 600 px. 2400 px at density
         // 2.625 is 914 dp, giving 285 dp or 748 px.
-        int widthSlider = getWindowManager().getDefaultDisplay().getHeight();
-        int widthSlider1=pxToDp(widthSlider);
-        float widthOfAddLayout=widthSlider1/640.0F;
-        int Height = (int) (widthOfAddLayout * 200.0F);
-        int widthInDp = this.dpToPx(Height);
-        LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, widthInDp);
+        int displayHeight = getWindowManager().getDefaultDisplay().getHeight();
+        int displayHeightDp=pxToDp(displayHeight);
+        float heightScale=displayHeightDp/640.0F;
+        int posterHeightDp = (int) (heightScale * 200.0F);
+        int posterHeightPx = this.dpToPx(posterHeightDp);
+        LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, posterHeightPx);
         poster.setLayoutParams(layoutParams);
         FirstTimeLoaderLayout();
     }
@@ -523,8 +523,8 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                 if (updatDialog.isShowing())
                     updatDialog.cancel();
             }
-        } catch (IllegalStateException|IllegalArgumentException e1) {
-            e1.printStackTrace();
+        } catch (IllegalStateException|IllegalArgumentException e) {
+            e.printStackTrace();
         }
     }
 
@@ -969,12 +969,12 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         builder.setOnKeyListener(new Dialog.OnKeyListener() {
 
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode,
+            public boolean onKey(DialogInterface dialogInterface, int keyCode,
                                  KeyEvent event) {
                 // Back cancels the dialog without storing anything, so it is offered again next
                 // time.
                 if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-                    arg0.cancel();
+                    dialogInterface.cancel();
                     return true;
                 }
                 return false;
@@ -1064,8 +1064,8 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                                 .resize(400, 400)
                                                 .placeholder(R.drawable.banner_hoirzontal_image)
                                                 .into(poster);
-                                    } catch (IllegalArgumentException | NullPointerException e1) {
-                                        e1.printStackTrace();
+                                    } catch (IllegalArgumentException | NullPointerException ex) {
+                                        ex.printStackTrace();
                                     }
                                     // Returning true tells Glide the failure is handled, so it
                                     // does not set its own error drawable over the image Picasso
@@ -1302,8 +1302,8 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                                                         .resize(400, 400)
                                                                         .placeholder(R.drawable.banner_hoirzontal_image)
                                                                         .into(poster);
-                                                            } catch (IllegalArgumentException | NullPointerException e1) {
-                                                                e1.printStackTrace();
+                                                            } catch (IllegalArgumentException | NullPointerException ex) {
+                                                                ex.printStackTrace();
                                                             }
                                                             return true;
                                                         }
@@ -1495,8 +1495,8 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                 // BadTokenException here means the activity's window is already
                                 // gone.
                                 appCloseDialog.show();
-                            }catch (WindowManager.BadTokenException e1){
-                                e1.printStackTrace();
+                            }catch (WindowManager.BadTokenException ex){
+                                ex.printStackTrace();
                             }
                             return false;
                         }
@@ -2436,10 +2436,10 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                     SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", 0);
                                     SharedPreferences.Editor editor = sharedPref.edit();
                                     Gson gson = new Gson();
-                                    String json1 = gson.toJson(messagesList);
-                                    String json2 = gson.toJson(searchNameArray);
-                                    editor.putString("AllListMovieData", json1);
-                                    editor.putString("searchNameList", json2);
+                                    String movieListJson = gson.toJson(messagesList);
+                                    String searchNamesJson = gson.toJson(searchNameArray);
+                                    editor.putString("AllListMovieData", movieListJson);
+                                    editor.putString("searchNameList", searchNamesJson);
                                     editor.apply();
                                     // The flag is cleared only after both values have been handed
                                     // to the editor.
