@@ -773,14 +773,14 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             // nextInt(size) yields 0 to size - 1, so with three banners each of the indexes 0, 1
             // and 2 is equally likely.
             int ranPos=random.nextInt(size);
-            JustAddedMessages newlist=list.get(ranPos);
+            JustAddedMessages banner=list.get(ranPos);
             // Any URL containing ".gif", even inside a query string, is decoded as an animated
             // GIF. Every other URL goes through the normal image load.
-            if(newlist.getImageUrl().contains(".gif")) {
+            if(banner.getImageUrl().contains(".gif")) {
                 try {
                     Glide.with(this)
                             .asGif()
-                            .load(newlist.getImageUrl())
+                            .load(banner.getImageUrl())
                             .apply(new RequestOptions()
                                     .placeholder(R.drawable.banner_hoirzontal_image))
                             .into(adImageView);
@@ -790,7 +790,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             }else{
                 try {
                     Glide.with(this)
-                            .load(newlist.getImageUrl())
+                            .load(banner.getImageUrl())
                             .apply(new RequestOptions()
                                     .placeholder(R.drawable.banner_hoirzontal_image))
                             .into(adImageView);
@@ -802,22 +802,22 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                 @Override
                 public void onClick(View view) {
 
-                    String download=newlist.getAdverstimentUrl();
+                    String adUrl=banner.getAdverstimentUrl();
                     // Store links open with a plain VIEW intent so the system picks the handler.
                     // Other links go to one fixed browser package and then to a second one; if
                     // neither is installed, nothing opens.
-                    if(download.contains("play.google.com")){
+                    if(adUrl.contains("play.google.com")){
 
                         Uri uri= null;
                         try {
-                            uri = Uri.parse(download);
+                            uri = Uri.parse(adUrl);
                             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                             startActivity(goToMarket);
                         } catch (ActivityNotFoundException e) {
                             e.printStackTrace();
                         }
                     }else {
-                        Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(download));
+                        Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(adUrl));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setPackage("com.UCMobile.intl");
                         try {
@@ -1851,7 +1851,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         return retVal;
     }
 
-    private static void setAutoOrientationEnabled(Context context) {
+    private static void turnOffAutoRotation(Context context) {
         // Writing 0 turns the system auto-rotate setting off. It needs the modify-system-settings
         // grant that checkSystemWritePermission tests.
         Settings.System.putInt(context.getContentResolver(),
@@ -1902,7 +1902,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
      * sent, and GetWebSeriesPath runs instead.
      */
     private void getReferNumber(){
-        String mac =checkMacStatus();
+        String androidId =getAndroidId();
         String dateTime=Date();
         String versionName="0";
         try {
@@ -1918,7 +1918,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         postValues.put("token", deviceToken);
         postValues.put("version", versionName);
         postValues.put("appName", "Xoee");
-        postValues.put("macAddress", mac);
+        postValues.put("macAddress", androidId);
 
         SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", 0);
         boolean sendUserDetail=false;
@@ -1982,7 +1982,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         return dateFormat.format(calendar.getTime());
     }
 
-    private String checkMacStatus(){
+    private String getAndroidId(){
          // Returns Settings.Secure.ANDROID_ID; that is the value sent under the macAddress key.
          return Settings.Secure.getString(this.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
@@ -3141,7 +3141,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
     private void appPermissionDialogBox(){
         try {
             if (checkSystemWritePermission()) {
-                setAutoOrientationEnabled(this);
+                turnOffAutoRotation(this);
                 // UNSPECIFIED hands the orientation choice back to the system.
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             } else {
