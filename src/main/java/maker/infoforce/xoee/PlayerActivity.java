@@ -220,7 +220,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         RelativeLayout ownBannerLayout=findViewById(R.id.ownBannerLayout);
         RelativeLayout adverstimentLayout=findViewById(R.id.adverstimentLayout);
         adImageView=findViewById(R.id.imageView);
-        SharedPreferences sharedPreferences = getSharedPreferences("XoeeAllValues", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
         Objects.requireNonNull(sharedPreferences);
         SharedPreferences prefs=sharedPreferences;
         // Only "true", in any case, selects the own banner. A missing value (default "") or
@@ -434,7 +434,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             e.printStackTrace();
         }
         // Registers this device until a registration succeeds, which stores activityFetchData false.
-        if (getSharedPreferences("XoeeAllValues", 0).getBoolean("activityFetchData", true))
+        if (getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE).getBoolean("activityFetchData", true))
             getReferNumber();
         GetWebSeriesPath();
     }
@@ -621,7 +621,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
     }
 
     private void adsLayout(){
-        SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", 0);
+        SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
         @SuppressLint("StaticFieldLeak")
         final String path = sharedPref.getString("urlPath","false");
         try {
@@ -717,7 +717,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                     }
                                 }
                                 try {
-                                    SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", 0);
+                                    SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sharedPref.edit();
                                     Gson gson = new Gson();
                                     String movieViewList = gson.toJson(messagesList);
@@ -754,7 +754,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
     private void adShowinLayout(){
         List<JustAddedMessages> list=new ArrayList<>();
         try {
-            SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", 0);
+            SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
             Gson gson = new Gson();
             String json = sharedPref.getString("bannerAdLayoutList", null);
             Type type = new TypeToken<List<JustAddedMessages>>() {}.getType();
@@ -840,7 +840,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
     private void FirstTimeLoaderLayout(){
         loadingLayout.setVisibility(View.GONE);
-        SharedPreferences sharedPreferences = getSharedPreferences("XoeeAllValues", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
         Objects.requireNonNull(sharedPreferences);
         SharedPreferences prefs = sharedPreferences;
         // The default is true, so a fresh install shows only the loading layout with navigation
@@ -941,7 +941,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
     }
 
     private void mysqlShowRatingBox() {
-        SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", 0);
+        SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
         // The default is true, so the dialog keeps appearing until one of its buttons stores
         // false.
         boolean showRatingBox = sharedPref.getBoolean("showRatingBox", true);
@@ -986,7 +986,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                 .setCancelable(false)
                 .setPositiveButton("RATE IT NOW", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", 0);
+                        SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPref.edit();
                         editor.putBoolean("showRatingBox", false);
                         editor.apply();
@@ -1007,7 +1007,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                         try {
-                            SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", 0);
+                            SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPref.edit();
                             editor.putBoolean("showRatingBox", false);
                             editor.apply();
@@ -1029,7 +1029,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
     private void getNavigationSliderPosterURLfromDatabase(){
         List<JustAddedMessages> list=new ArrayList<>();
         try {
-            SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", 0);
+            SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
             Gson gson = new Gson();
             String json = sharedPref.getString("sliderNavigationList", null);
             Type type = new TypeToken<List<JustAddedMessages>>() {}.getType();
@@ -1173,7 +1173,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             });
         }
 
-        SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", 0);
+        SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
         @SuppressLint("StaticFieldLeak")
         final String path = sharedPref.getString("urlPath","false");
         try {
@@ -1277,7 +1277,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                     }
                                 }
                                 try {
-                                    SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", 0);
+                                    SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sharedPref.edit();
                                     Gson gson = new Gson();
                                     String movieViewList = gson.toJson(messagesList);
@@ -1777,7 +1777,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             String mysqlAdmobBannerId = SplashActivity.mixList.getAdmobBannerid();
             String mysqlAdmobNativeId = SplashActivity.mixList.getAdmobNativeid();
 
-            SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", 0);
+            SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
 
             editor.putString("admobinterstitialId", mysqlAdmobInterstialId);
@@ -1920,7 +1920,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         postValues.put("appName", "Xoee");
         postValues.put("macAddress", androidId);
 
-        SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", 0);
+        SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
         boolean sendUserDetail=false;
         String userDetail = "false";
         try {
@@ -1952,7 +1952,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                             @Override
                             public void onSuccess(Void aVoid) {
                                 try {
-                                    SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", 0);
+                                    SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sharedPref.edit();
                                     // Only a successful write updates activityFetchData and
                                     // myRefer. A failure leaves both as they were.
@@ -1990,7 +1990,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
     private void mysqlgetShareApplication(){
         try {
-            SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", 0);
+            SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             boolean shareApkBox = sharedPref.getBoolean("shareApkBox", false);
             boolean playVideoFirstTime = sharedPref.getBoolean("playVideoFirstTime", false);
@@ -2060,7 +2060,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
-                SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", 0);
+                SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPref.edit();
                 editor.putBoolean("shareApkBox", true);
                 editor.apply();
@@ -2128,7 +2128,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                             // This repeats what the cancel listener already stores, so choosing an
                             // app also keeps the dialog from returning.
                             dialog.cancel();
-                            SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", 0);
+                            SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPref.edit();
                             editor.putBoolean("shareApkBox", true);
                             editor.apply();
@@ -2330,7 +2330,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
      */
     private void getAllDataFromDatabase(){
 
-        SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", 0);
+        SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
         @SuppressLint("StaticFieldLeak")
         final String path = sharedPref.getString("urlPath","false");
         try {
@@ -2433,7 +2433,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                     }
                                 }
                                 try {
-                                    SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", 0);
+                                    SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sharedPref.edit();
                                     Gson gson = new Gson();
                                     String movieListJson = gson.toJson(messagesList);
@@ -2471,7 +2471,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
      */
     private void LatestListFromOwnDatabse(){
 
-        SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", 0);
+        SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
         @SuppressLint("StaticFieldLeak")
         final String path = sharedPref.getString("urlPath","false");
         try {
@@ -2571,7 +2571,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                     }
                                 }
                                 try {
-                                    SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", 0);
+                                    SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sharedPref.edit();
                                     Gson gson = new Gson();
                                     String json = gson.toJson(messagesList);
@@ -2615,7 +2615,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
     private void getBannerUrlFromOwnDatabase(){
 
-        SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", 0);
+        SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
         @SuppressLint("StaticFieldLeak")
         final String path = sharedPref.getString("urlPath","false");
         try {
@@ -2715,7 +2715,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                     }
                                 }
                                 try {
-                                    SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", 0);
+                                    SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sharedPref.edit();
                                     Gson gson = new Gson();
                                     String json = gson.toJson(messagesList);
@@ -2744,7 +2744,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
     private void getJustAddedDataFromOwnDatabase(){
 
-        SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", 0);
+        SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
         @SuppressLint("StaticFieldLeak")
         final String path = sharedPref.getString("urlPath","false");
         try {
@@ -2843,7 +2843,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                 }
                             }
                             try {
-                                SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", 0);
+                                SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = sharedPref.edit();
                                 Gson gson = new Gson();
                                 String json = gson.toJson(messagesList);
@@ -2871,7 +2871,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
     private void WebSeriesListFromOwnDatabase(){
 
-        SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", 0);
+        SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
         @SuppressLint("StaticFieldLeak")
         final String path = sharedPref.getString("urlPath","false");
         try {
@@ -2973,7 +2973,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                 // An empty list leaves the previously stored webSeriesList
                                 // untouched and ends the chain, so the top banner is not fetched.
                                 if (messagesList.size() > 0) {
-                                    SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", 0);
+                                    SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sharedPref.edit();
                                     Gson gson = new Gson();
                                     String json = gson.toJson(messagesList);
@@ -3007,7 +3007,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
     private void webSeriesTopBannerFromOwnDatabase(){
 
-        SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", 0);
+        SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
         @SuppressLint("StaticFieldLeak")
         final String path = sharedPref.getString("urlPath","false");
         try {
@@ -3105,7 +3105,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                                 }
                                 // the list saved so far is stored after every item
                                 try {
-                                    SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", 0);
+                                    SharedPreferences sharedPref = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sharedPref.edit();
                                     Gson gson = new Gson();
                                     String json = gson.toJson(messagesList);
