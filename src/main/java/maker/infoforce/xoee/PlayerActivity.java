@@ -220,9 +220,8 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         RelativeLayout ownBannerLayout=findViewById(R.id.ownBannerLayout);
         RelativeLayout adverstimentLayout=findViewById(R.id.adverstimentLayout);
         adImageView=findViewById(R.id.imageView);
-        SharedPreferences sharedPreferences = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
-        Objects.requireNonNull(sharedPreferences);
-        SharedPreferences prefs=sharedPreferences;
+        SharedPreferences prefs = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
+        Objects.requireNonNull(prefs);
         // Only "true", in any case, selects the own banner. A missing value (default "") or
         // anything else shows the network banner.
         String adLayoutShowOrNot=prefs.getString("adLayoutShowOrNot","");
@@ -358,8 +357,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         viewPager = findViewById(R.id.pager);
         // The page count must not exceed the four fragments built in PagerAdapter, or getItem
         // throws IndexOutOfBoundsException.
-        final PagerAdapter adapter = new PagerAdapter(getSupportFragmentManager(), 4);
-        viewPager.setAdapter(adapter);
+        viewPager.setAdapter(new PagerAdapter(getSupportFragmentManager(), 4));
         // This listener moves the tabs when the user swipes the pager, and the listener set below
         // moves the pager when a tab is tapped. Both are needed to keep the two in step. It is
         // added before the first page is chosen, so the tabs start on that page too.
@@ -840,9 +838,8 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
     private void FirstTimeLoaderLayout(){
         loadingLayout.setVisibility(View.GONE);
-        SharedPreferences sharedPreferences = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
-        Objects.requireNonNull(sharedPreferences);
-        SharedPreferences prefs = sharedPreferences;
+        SharedPreferences prefs = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
+        Objects.requireNonNull(prefs);
         // The default is true, so a fresh install shows only the loading layout with navigation
         // hidden. getAllDataFromDatabase, then LatestListFromOwnDatabse, later stores false and
         // reveals the views. If either request returns nothing, the loading layout stays for this
@@ -2100,10 +2097,9 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             @Override
             public void onClick(View view) {
                 whichFileShare=true;
-                ArrayList<JustAddedMessages> arrayList=new ArrayList<>();
                 // list and adapter are replaced together, so a tapped position indexes the list
                 // the grid is currently showing.
-                list=getShareTargetList(arrayList, "text/plain");
+                list=getShareTargetList(new ArrayList<>(), "text/plain");
                 adapter = new ShareAdapter(PlayerActivity.this, list);
                 recylerView.setAdapter(adapter);
             }
@@ -2112,8 +2108,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             @Override
             public void onClick(View view) {
                 whichFileShare=false;
-                ArrayList<JustAddedMessages> arrayList=new ArrayList<>();
-                list=getShareTargetList(arrayList, "application/vnd.android.package-archive");
+                list=getShareTargetList(new ArrayList<>(), "application/vnd.android.package-archive");
                 adapter = new ShareAdapter(PlayerActivity.this, list);
                 recylerView.setAdapter(adapter);
             }
@@ -2201,8 +2196,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             Drawable applicationIcon = ai.loadIcon(pm);
             String applicationName = ai.loadLabel(pm).toString();
             String packagename = ai.packageName;
-            JustAddedMessages  messages=new JustAddedMessages (applicationIcon, applicationName, packagename);
-            shareTargets.add(messages);
+            shareTargets.add(new JustAddedMessages (applicationIcon, applicationName, packagename));
         }
         return shareTargets;
     }
@@ -2401,12 +2395,11 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                             String[] searchNameArray = new String[msgArray.length()];
                             List<JustAddedMessages> messagesList = new ArrayList<>();
                             try {
-                                JustAddedMessages messages;
                                 for (int i = 0; i < msgArray.length(); i++) {
                                     JSONObject jsonObjectDate = msgArray.getJSONObject(i);
                                     try {
                                         searchNameArray[i] = jsonObjectDate.getString("movieName");
-                                        messagesList.add(messages = new JustAddedMessages(jsonObjectDate.getString("id"),
+                                        messagesList.add(new JustAddedMessages(jsonObjectDate.getString("id"),
                                                 jsonObjectDate.getString("activity"),
                                                 jsonObjectDate.getString("ImageUrlHorizontal"),
                                                 jsonObjectDate.getString("ImageUrlVertical"),
@@ -2541,11 +2534,10 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                             JSONArray msgArray = jsonObject.getJSONArray("latestList"); // array name
                             List<JustAddedMessages> messagesList = new ArrayList<>();
                             try {
-                                JustAddedMessages messages;
                                 for (int i = 0; i < msgArray.length(); i++) {
                                     JSONObject jsonObjectDate = msgArray.getJSONObject(i);
                                     try {
-                                        messagesList.add(messages = new JustAddedMessages(jsonObjectDate.getString("activity"),
+                                        messagesList.add(new JustAddedMessages(jsonObjectDate.getString("activity"),
                                                 jsonObjectDate.getString("ImageUrlHorizontal"),
                                                 jsonObjectDate.getString("ImageUrlVertical"),
                                                 jsonObjectDate.getString("videoUrl"),
@@ -2685,11 +2677,10 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                             JSONArray msgArray = jsonObject.getJSONArray("movieTopBannerList"); // array name
                             try {
                                 List<JustAddedMessages> messagesList = new ArrayList<>();
-                                JustAddedMessages messages;
                                 for (int i = 0; i < msgArray.length(); i++) {
                                     JSONObject jsonObjectDate = msgArray.getJSONObject(i);
                                     try {
-                                        messagesList.add(messages = new JustAddedMessages(jsonObjectDate.getString("activity"),
+                                        messagesList.add(new JustAddedMessages(jsonObjectDate.getString("activity"),
                                                 jsonObjectDate.getString("ImageUrlHorizontal"),
                                                 jsonObjectDate.getString("ImageUrlVertical"),
                                                 jsonObjectDate.getString("videoUrl"),
@@ -2813,11 +2804,10 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                             JSONObject jsonObject = new JSONObject(string);
                             JSONArray msgArray = jsonObject.getJSONArray("justAddedList"); // array name
                             List<JustAddedMessages> messagesList = new ArrayList<>();
-                            JustAddedMessages messages;
                             for (int i = 0; i < msgArray.length(); i++) {
                                 JSONObject jsonObjectDate = msgArray.getJSONObject(i);
                                 try {
-                                    messagesList.add(messages = new JustAddedMessages(jsonObjectDate.getString("activity"),
+                                    messagesList.add(new JustAddedMessages(jsonObjectDate.getString("activity"),
                                             jsonObjectDate.getString("ImageUrlHorizontal"),
                                             jsonObjectDate.getString("ImageUrlVertical"),
                                             jsonObjectDate.getString("videoUrl"),
@@ -2940,11 +2930,10 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                             JSONObject jsonObject = new JSONObject(string);
                             JSONArray msgArray = jsonObject.getJSONArray("webSeriesList"); // array name
                             List<JustAddedMessages> messagesList = new ArrayList<>();
-                            JustAddedMessages messages;
                             for (int i = 0; i < msgArray.length(); i++) {
                                 JSONObject jsonObjectDate = msgArray.getJSONObject(i);
                                 try {
-                                    messagesList.add(messages = new JustAddedMessages(jsonObjectDate.getString("activity"),
+                                    messagesList.add(new JustAddedMessages(jsonObjectDate.getString("activity"),
                                             jsonObjectDate.getString("ImageUrlHorizontal"),
                                             jsonObjectDate.getString("ImageUrlVertical"),
                                             jsonObjectDate.getString("videoUrl"),
