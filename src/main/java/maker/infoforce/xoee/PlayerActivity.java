@@ -201,7 +201,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_player);
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(onComplete, new IntentFilter(DownloadSongService.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(onComplete, new IntentFilter(DownloadSongService.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_NOT_EXPORTED);
         else registerReceiver(onComplete, new IntentFilter(DownloadSongService.ACTION_DOWNLOAD_COMPLETE));
         try {
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
