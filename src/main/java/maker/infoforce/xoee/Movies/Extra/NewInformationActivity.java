@@ -165,13 +165,13 @@ public class NewInformationActivity extends AppCompatActivity {
 
 
                 @Override
-                protected String doInBackground(String... arg0) {
+                protected String doInBackground(String... params) {
                     String data;
 
                     // A request is only sent for the "getAppMixData" task and only once a path has
                     // been stored; the "false" default returns null, which sends onPostExecute
                     // into the host fallback below.
-                    if ((arg0[0].equals("getAppMixData")) && (!url[0].equalsIgnoreCase("false"))) {
+                    if ((params[0].equals("getAppMixData")) && (!url[0].equalsIgnoreCase("false"))) {
                         String link = url[0] + "PhpFile/getAllMixData.php";
                         try {
                             URL url = new URL(link);
