@@ -77,7 +77,7 @@ public class ChatWithAdmin extends AppCompatActivity  {
         setContentView(R.layout.activity_chatwith_admin);
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        Toolbar toolbar = findViewById(R.id.tool_bar);
 
         setSupportActionBar(toolbar);
 
@@ -90,11 +90,11 @@ public class ChatWithAdmin extends AppCompatActivity  {
         }catch (NullPointerException e){
             e.printStackTrace();
         }
-        midLayout = (LinearLayout) findViewById(R.id.midPanel);
-        dateText = (TextView) findViewById(R.id.dateText);
-        messageText = (EditText) findViewById(R.id.message);
+        midLayout = findViewById(R.id.midPanel);
+        dateText = findViewById(R.id.dateText);
+        messageText = findViewById(R.id.message);
 
-        ImageView sendButton = (ImageView) findViewById(R.id.sendButton);
+        ImageView sendButton = findViewById(R.id.sendButton);
 
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -107,7 +107,7 @@ public class ChatWithAdmin extends AppCompatActivity  {
         });
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.chatRecylerView);
+        recyclerView = findViewById(R.id.chatRecylerView);
         recyclerView.setHasFixedSize(true);
         linear = new LinearLayoutManager(this);
         // Stacking from the end opens the list on the newest messages at the bottom.
@@ -115,7 +115,7 @@ public class ChatWithAdmin extends AppCompatActivity  {
         recyclerView.setLayoutManager(linear);
 
         dateText.setVisibility(View.GONE);
-        scrollButton = (ImageView) findViewById(R.id.scrollButton);
+        scrollButton = findViewById(R.id.scrollButton);
 
         scrollButton.setVisibility(View.GONE);
         scrollButton.setOnClickListener(new View.OnClickListener() {
@@ -629,12 +629,12 @@ public class ChatWithAdmin extends AppCompatActivity  {
             private RecyclerViewHolder(View view, Context ctx) {
                 super(view);
                 this.ctx = ctx;
-                message = (TextView) view.findViewById(R.id.messageText);
-                time = (TextView) view.findViewById(R.id.timeText);
-                layout = (RelativeLayout) view.findViewById(R.id.messageLayout);
-                imageView = (ImageView) view.findViewById(R.id.userImage);
-                singleTickImage = (ImageView) view.findViewById(R.id.sendTick);
-                doubleTickImage = (ImageView) view.findViewById(R.id.seenTick);
+                message = view.findViewById(R.id.messageText);
+                time = view.findViewById(R.id.timeText);
+                layout = view.findViewById(R.id.messageLayout);
+                imageView = view.findViewById(R.id.userImage);
+                singleTickImage = view.findViewById(R.id.sendTick);
+                doubleTickImage = view.findViewById(R.id.seenTick);
 
 
             }
