@@ -58,7 +58,7 @@ public class ChatWithAdmin extends AppCompatActivity  {
     private LinearLayoutManager linear;
     private RecyclerView recyclerView;
     private EditText messageText;
-    private List<ChatMessages> productList;
+    private List<ChatMessages> messageList;
     private chatAdapter adapter;
     private LinearLayout midLayout;
     private ImageView scrollButton;
@@ -177,9 +177,9 @@ public class ChatWithAdmin extends AppCompatActivity  {
 
         // While no message has been sent, the intro panel is shown and nothing is loaded.
         // Afterwards the panel is hidden and the history is loaded.
-        boolean b = sharedPreferences.getBoolean("firstMessageSendOrNot", false);
+        boolean firstMessageSent = sharedPreferences.getBoolean("firstMessageSendOrNot", false);
 
-        if (!b) {
+        if (!firstMessageSent) {
             midLayout.setVisibility(View.VISIBLE);
         } else {
             midLayout.setVisibility(View.GONE);
@@ -343,11 +343,11 @@ public class ChatWithAdmin extends AppCompatActivity  {
         String date = Date();
         String time = time();
         // Stays "false" if reading preferences throws.
-        String string = "false";
+        String mixData = "false";
 
         try {
             SharedPreferences getPrefs = getSharedPreferences("XoeeAllValues", MODE_PRIVATE);
-            string = getPrefs.getString("mixData", "false");
+            mixData = getPrefs.getString("mixData", "false");
         } catch (@NonNull NullPointerException e) {
             e.printStackTrace();
         }
@@ -364,11 +364,11 @@ public class ChatWithAdmin extends AppCompatActivity  {
             // nothing gets sent.
             midLayout.setVisibility(View.GONE);
 
-            if (string != null) {
-                if (!string.equalsIgnoreCase("false")) {
+            if (mixData != null) {
+                if (!mixData.equalsIgnoreCase("false")) {
                     // The prefix is joined directly with the node name, so a separator must
                     // already be at the end of "mixData".
-                    String url = string + "xoeeChatMessage";
+                    String url = mixData + "xoeeChatMessage";
                     reference = new Firebase(url);
                     reference.keepSynced(true);
                     sharedPreferences = getSharedPreferences("XoeeAllValues", MODE_PRIVATE);
@@ -389,10 +389,10 @@ public class ChatWithAdmin extends AppCompatActivity  {
                     if (myRefer != null) {
                         reference.child(myRefer).push().setValue(chatContact);
                     }
-                    String url1 = string + "xoeeChatMessage/" + myRefer;
+                    String threadUrl = mixData + "xoeeChatMessage/" + myRefer;
                     // Subscribes to the user's own thread so the message just pushed appears in
                     // the list.
-                    getChildNode(url1);
+                    getChildNode(threadUrl);
                     messageText.setText("");
                 }
             }
@@ -403,9 +403,9 @@ public class ChatWithAdmin extends AppCompatActivity  {
             editor.putBoolean("firstMessageSendOrNot", true);
             editor.apply();
 
-            if (string != null) {
-                if (!string.equalsIgnoreCase("false")) {
-                    String url = string + "xoeeChatMessage/" + myRefer;
+            if (mixData != null) {
+                if (!mixData.equalsIgnoreCase("false")) {
+                    String url = mixData + "xoeeChatMessage/" + myRefer;
                     reference = new Firebase(url);
                     reference.keepSynced(true);
                     ChatMessages chatContact = new ChatMessages(message, time, date, myRefer, "false");
@@ -442,14 +442,14 @@ public class ChatWithAdmin extends AppCompatActivity  {
      * Each call registers another listener on the path. Every change rebuilds the whole list and
      * replaces the adapter.
      */
-    private void getChildNode(String string) {
+    private void getChildNode(String url) {
 
-        reference = new Firebase(string);
+        reference = new Firebase(url);
         reference.keepSynced(true);
         reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                productList = new ArrayList<>();
+                messageList = new ArrayList<>();
 
 
                 //iterating through all the nodes
@@ -464,7 +464,7 @@ public class ChatWithAdmin extends AppCompatActivity  {
                         String seen = Objects.requireNonNull(postsnapshot.child("seen").getValue()).toString();
 
                         //adding  to list
-                        productList.add(new ChatMessages(message, time, date, whoSend, seen));
+                        messageList.add(new ChatMessages(message, time, date, whoSend, seen));
                     } catch (@NonNull NullPointerException e) {
                         e.printStackTrace();
                     }
@@ -472,7 +472,7 @@ public class ChatWithAdmin extends AppCompatActivity  {
                 }
 
                 try {
-                    adapter = new chatAdapter(ChatWithAdmin.this, productList);
+                    adapter = new chatAdapter(ChatWithAdmin.this, messageList);
                     recyclerView.setAdapter(adapter);
                 } catch (@NonNull NullPointerException e) {
                     e.printStackTrace();
@@ -503,11 +503,11 @@ public class ChatWithAdmin extends AppCompatActivity  {
         Type type = new TypeToken<List<ChatMessages>>() {
         }.getType();
 
-        productList = gson.fromJson(json, type);
+        messageList = gson.fromJson(json, type);
         // A missing value, or one that does not parse to a list, leaves null here, and null is
         // treated as an empty cache.
-        if (productList == null) {
-            productList = new ArrayList<>();
+        if (messageList == null) {
+            messageList = new ArrayList<>();
         }
 
 
@@ -520,18 +520,18 @@ public class ChatWithAdmin extends AppCompatActivity  {
 
         // With no cached messages, the history comes from Firebase. The first-message flag is set
         // so later sends take the direct-path branch.
-        if (productList.size() == 0) {
+        if (messageList.size() == 0) {
                 String myRefer = sharedPreferences.getString("myRefer", "PRI98036");
 
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putBoolean("firstMessageSendOrNot", true);
                 editor.apply();
-                String string = mixData + "xoeeChatMessage/" + myRefer;
-                getChildNode(string);
+                String threadUrl = mixData + "xoeeChatMessage/" + myRefer;
+                getChildNode(threadUrl);
             } else {
 
                 try {
-                    adapter = new chatAdapter(this, productList);
+                    adapter = new chatAdapter(this, messageList);
                     recyclerView.setAdapter(adapter);
                 } catch (@NonNull NullPointerException e) {
                     e.printStackTrace();
@@ -549,13 +549,13 @@ public class ChatWithAdmin extends AppCompatActivity  {
      */
     public class chatAdapter extends RecyclerView.Adapter<chatAdapter.RecyclerViewHolder> {
 
-        private List<ChatMessages> productList;
+        private List<ChatMessages> messageList;
         private Context ctx;
 
 
-        private chatAdapter(Context ctx, List<ChatMessages> productList) {
+        private chatAdapter(Context ctx, List<ChatMessages> messageList) {
             this.ctx = ctx;
-            this.productList = productList;
+            this.messageList = messageList;
 
 
         }
@@ -575,7 +575,7 @@ public class ChatWithAdmin extends AppCompatActivity  {
         public void onBindViewHolder(RecyclerViewHolder holder, int position) {
 
             //Getting the particular item from the list
-            ChatMessages product = productList.get(position);
+            ChatMessages chatMessage = messageList.get(position);
             RelativeLayout relativeLayout = holder.layout;
 
             // The user's "myRefer" is read on every bind to decide which side a message belongs
@@ -586,7 +586,7 @@ public class ChatWithAdmin extends AppCompatActivity  {
 
             // The user's own messages are aligned left with the user icon. All others are aligned
             // right with the app icon.
-            if (product.getWhoSend().equals(myRefer)) {
+            if (chatMessage.getWhoSend().equals(myRefer)) {
                 relativeLayout.setGravity(Gravity.LEFT);
                 holder.imageView.setImageResource(R.drawable.userchat12);
             } else {
@@ -596,9 +596,9 @@ public class ChatWithAdmin extends AppCompatActivity  {
             }
             // A seen value of "false" shows the single tick, and any other value shows the double
             // tick. A null value leaves whatever ticks the recycled holder had.
-            if (product.getSeen() != null) {
+            if (chatMessage.getSeen() != null) {
 
-                if (product.getSeen().equals("false")) {
+                if (chatMessage.getSeen().equals("false")) {
                     holder.singleTickImage.setVisibility(View.VISIBLE);
                     holder.doubleTickImage.setVisibility(View.GONE);
                 } else {
@@ -606,17 +606,17 @@ public class ChatWithAdmin extends AppCompatActivity  {
                     holder.doubleTickImage.setVisibility(View.VISIBLE);
                 }
             }
-            holder.message.setText(product.getMessage());
-            holder.time.setText(product.getTime());
+            holder.message.setText(chatMessage.getMessage());
+            holder.time.setText(chatMessage.getTime());
             // The shared date label takes the date of the row bound most recently, so it follows
             // the rows as they scroll into view.
-            dateText.setText(product.getDate());
+            dateText.setText(chatMessage.getDate());
 
         }
 
         @Override
         public int getItemCount() {
-            return productList.size();
+            return messageList.size();
         }
 
         class RecyclerViewHolder extends RecyclerView.ViewHolder {
