@@ -72,7 +72,7 @@ public class Invite extends AppCompatActivity {
     private RelativeLayout shareButton;
     private Button copyButton;
     private final NetworkError internetCheck = new NetworkError();
-    private ProgressDialog bar,progressDialog;
+    private ProgressDialog loadingDialog,progressDialog;
     private CountDownTimer countDownTimer;
     private ProgressBar linkBar;
     private boolean whichFileShare = true;
@@ -140,10 +140,10 @@ public class Invite extends AppCompatActivity {
 
         // Blocking dialog while data loads. It is cancelled once an image loads or fails, by the
         // 20 s timer, onPause or onStop, whichever comes first.
-        bar = new ProgressDialog(Invite.this);
-        bar.setMessage("Please Wait...");
-        bar.setCanceledOnTouchOutside(false);
-        bar.show();
+        loadingDialog = new ProgressDialog(Invite.this);
+        loadingDialog.setMessage("Please Wait...");
+        loadingDialog.setCanceledOnTouchOutside(false);
+        loadingDialog.show();
 
         if (urlLink.equalsIgnoreCase("")) {
             linkBar.setVisibility(View.VISIBLE);
@@ -190,7 +190,7 @@ public class Invite extends AppCompatActivity {
             }
             @Override
             public void onFinish() {
-                bar.cancel();
+                loadingDialog.cancel();
                 Toast.makeText(Invite.this, "Your internet connection is very slow please check it and try again", Toast.LENGTH_LONG).show();
             }
         }.start();
@@ -217,9 +217,9 @@ public class Invite extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         internetCheck.cancelDailogBox();
-        if (bar != null) {
-            if (bar.isShowing()) {
-                bar.cancel();
+        if (loadingDialog != null) {
+            if (loadingDialog.isShowing()) {
+                loadingDialog.cancel();
             }
         }
     }
@@ -231,14 +231,14 @@ public class Invite extends AppCompatActivity {
         try {
             super.onStop();
         }
-        catch (IllegalArgumentException eke) {
+        catch (IllegalArgumentException e) {
             super.onStop();
         }
         // Cancelling can throw BadTokenException when the dialog's window is already gone, so that
         // case is caught and printed.
         try {
-            if (bar != null) {
-                bar.cancel();
+            if (loadingDialog != null) {
+                loadingDialog.cancel();
             }
             if (countDownTimer != null) {
                 countDownTimer.cancel();
@@ -291,7 +291,7 @@ public class Invite extends AppCompatActivity {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 // The timer is stopped, so the dialog is dismissed here too.
-                                bar.cancel();
+                                loadingDialog.cancel();
                                 if (countDownTimer != null) {
                                     countDownTimer.cancel();
                                 }
@@ -302,8 +302,8 @@ public class Invite extends AppCompatActivity {
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 try {
-                                    if (bar != null) {
-                                        bar.cancel();
+                                    if (loadingDialog != null) {
+                                        loadingDialog.cancel();
                                     }
                                     if (countDownTimer != null) {
                                         countDownTimer.cancel();
@@ -501,7 +501,7 @@ public class Invite extends AppCompatActivity {
                                     @Override
                                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                         // The timer is stopped, so the dialog is dismissed here too.
-                                        bar.cancel();
+                                        loadingDialog.cancel();
                                         if (countDownTimer != null) {
                                             countDownTimer.cancel();
                                         }
@@ -511,9 +511,9 @@ public class Invite extends AppCompatActivity {
                                     @Override
                                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                         try {
-                                            // bar is always assigned in onCreate, so no null check
-                                            // is needed here.
-                                            bar.cancel();
+                                            // loadingDialog is always assigned in onCreate, so no null
+                                            // check is needed here.
+                                            loadingDialog.cancel();
                                             if (countDownTimer != null) {
                                                 countDownTimer.cancel();
                                             }
