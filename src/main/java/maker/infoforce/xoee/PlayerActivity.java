@@ -737,10 +737,9 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                     }
                 }
             }
-            loginUser l = new loginUser();
             // THREAD_POOL_EXECUTOR lets this task run alongside the other AsyncTasks instead of
             // waiting behind them on the default serial executor.
-            l.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            new loginUser().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
         }catch (NullPointerException e){
             e.printStackTrace();
         }
@@ -1406,8 +1405,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                     }
                 }
             }
-            loginUser l = new loginUser();
-            l.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            new loginUser().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
 
         }catch (NullPointerException e){
             e.printStackTrace();
@@ -2450,8 +2448,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                     }
                 }
             }
-            loginUser l = new loginUser();
-            l.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            new loginUser().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
 
         }catch (NullPointerException e){
             e.printStackTrace();
@@ -2597,8 +2594,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                     }
                 }
             }
-            loginUser l = new loginUser();
-            l.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            new loginUser().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
 
         }catch (NullPointerException e){
             e.printStackTrace();
@@ -2725,8 +2721,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                     }
                 }
             }
-            loginUser l = new loginUser();
-            l.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            new loginUser().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
 
         }catch (NullPointerException e){
             e.printStackTrace();
@@ -2851,8 +2846,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                     }
                 }
             }
-            loginUser l = new loginUser();
-            l.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            new loginUser().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
 
         }catch (NullPointerException e){
             e.printStackTrace();
@@ -2986,8 +2980,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                     }
                 }
             }
-            loginUser l = new loginUser();
-            l.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            new loginUser().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
 
         }catch (NullPointerException e){
             e.printStackTrace();
@@ -3120,8 +3113,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                     }
                 }
             }
-            loginUser l = new loginUser();
-            l.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            new loginUser().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
 
         }catch (NullPointerException e){
             e.printStackTrace();
