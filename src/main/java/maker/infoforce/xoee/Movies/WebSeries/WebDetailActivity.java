@@ -179,33 +179,33 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         }
         try {
             // The loading overlay stays up until the recommendation grid or an ad area is set up.
-            loadingLayout = (RelativeLayout)findViewById(R.id.loadingBarLayout);
+            loadingLayout = findViewById(R.id.loadingBarLayout);
             loadingLayout.setVisibility(View.VISIBLE);
 
-            likeLayout = (RelativeLayout)findViewById(R.id.likelayout);
-            crossButton = (RelativeLayout)findViewById(R.id.crossButton);
+            likeLayout = findViewById(R.id.likelayout);
+            crossButton = findViewById(R.id.crossButton);
 
         }catch (NullPointerException e){
             e.printStackTrace();
         }
-        trailerButton = (RelativeLayout)findViewById(R.id.trailerButton);
-        refreshLayout = (SwipeRefreshLayout)findViewById(R.id.refreshPage);
-        buttonLayout = (LinearLayout)findViewById(R.id.buttonLayout);
-        imageView = (ImageView)findViewById(R.id.BlurImageView);
-        playButton = (RelativeLayout)findViewById(R.id.playLayout);
-        movieText = (TextView)findViewById(R.id.nameText);
-        episodeText = (TextView)findViewById(R.id.episodeTxt);
-        seasonText = (TextView)findViewById(R.id.seasonTxt);
-        episodeNameText = (TextView)findViewById(R.id.episodeText);
-        seasonNameText = (TextView)findViewById(R.id.seasonText);
-        languageText = (TextView)findViewById(R.id.languageText);
-        ratingText = (TextView)findViewById(R.id.ratingText);
-        catergoryText = (TextView)findViewById(R.id.catergoryText);
-        verticalImageView = (RoundRectCornerImageView)findViewById(R.id.verticalPoster);
-        downloadButton = (ImageView)findViewById(R.id.downloadIcon);
-        detailListLayout = (TableLayout)findViewById(R.id.detailListLayout);
+        trailerButton = findViewById(R.id.trailerButton);
+        refreshLayout = findViewById(R.id.refreshPage);
+        buttonLayout = findViewById(R.id.buttonLayout);
+        imageView = findViewById(R.id.BlurImageView);
+        playButton = findViewById(R.id.playLayout);
+        movieText = findViewById(R.id.nameText);
+        episodeText = findViewById(R.id.episodeTxt);
+        seasonText = findViewById(R.id.seasonTxt);
+        episodeNameText = findViewById(R.id.episodeText);
+        seasonNameText = findViewById(R.id.seasonText);
+        languageText = findViewById(R.id.languageText);
+        ratingText = findViewById(R.id.ratingText);
+        catergoryText = findViewById(R.id.catergoryText);
+        verticalImageView = findViewById(R.id.verticalPoster);
+        downloadButton = findViewById(R.id.downloadIcon);
+        detailListLayout = findViewById(R.id.detailListLayout);
 
-        movieProgressBar = (ProgressBar)findViewById(R.id.movieNameProgresBar);
+        movieProgressBar = findViewById(R.id.movieNameProgresBar);
         // Tints the spinner next to the title. It stays visible until the episode data arrive.
         movieProgressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(
                 R.color.white_light), PorterDuff.Mode.MULTIPLY);
@@ -220,13 +220,13 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         episodeText.setVisibility(View.GONE);
         seasonText.setVisibility(View.GONE);
 
-        LinearLayout downloadLayout = (LinearLayout)findViewById(R.id.downloadLayout);
-        saveGreyButton = (ImageView)findViewById(R.id.savegrey);
-        saveBlueButton = (ImageView)findViewById(R.id.saveblue);
-        ImageView shareButton = (ImageView)findViewById(R.id.shareButton);
+        LinearLayout downloadLayout = findViewById(R.id.downloadLayout);
+        saveGreyButton = findViewById(R.id.savegrey);
+        saveBlueButton = findViewById(R.id.saveblue);
+        ImageView shareButton = findViewById(R.id.shareButton);
 
-        likeGreyButton = (ImageView)findViewById(R.id.likegrey);
-        likeBlueButton = (ImageView)findViewById(R.id.likeblue);
+        likeGreyButton = findViewById(R.id.likegrey);
+        likeBlueButton = findViewById(R.id.likeblue);
 
         saveGreyButton.setOnClickListener(this);
         saveBlueButton.setOnClickListener(this);
@@ -240,7 +240,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         downloadButton.setOnClickListener(this);
         trailerButton.setOnClickListener(this);
 
-        episodeList = (RecyclerView)findViewById(R.id.episodeList);
+        episodeList = findViewById(R.id.episodeList);
         episodeList.setHasFixedSize(true);
         episodeList.setNestedScrollingEnabled(false);
         episodeLayoutManager = new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
@@ -248,7 +248,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         episodeLayoutManager.setAutoMeasureEnabled(false);
         episodeLayoutManager.setSmoothScrollbarEnabled(true);
 
-        seasonList = (RecyclerView)findViewById(R.id.seasonList);
+        seasonList = findViewById(R.id.seasonList);
         seasonList.setHasFixedSize(true);
         seasonList.setNestedScrollingEnabled(false);
         LinearLayoutManager seasonLayoutManager = new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
@@ -256,7 +256,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         seasonLayoutManager.setAutoMeasureEnabled(false);
         seasonLayoutManager.setSmoothScrollbarEnabled(true);
 
-        recomendedList = (RecyclerView)findViewById(R.id.recommenderList);
+        recomendedList = findViewById(R.id.recommenderList);
         recomendedList.setHasFixedSize(true);
         recomendedList.setNestedScrollingEnabled(false);
         // Three columns for recommended series. GridLayoutManager extends LinearLayoutManager, so
@@ -266,17 +266,17 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         layoutManager.setAutoMeasureEnabled(false);
         layoutManager.setSmoothScrollbarEnabled(true);
 
-        facebookBannerLayout = (RelativeLayout)findViewById(R.id.banner_container_layout);
+        facebookBannerLayout = findViewById(R.id.banner_container_layout);
         facebookBannerLayout.setVisibility(View.GONE);
 
-        viewPager = (InfiniteViewPager)findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         viewPager.setClipToPadding(true);
         viewPager.setPageMargin(5);
         viewPager.setPadding(5, 0, 5, 0);
         viewPager.setScrollDurationFactor(3);
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        final AdView mAdView = (AdView)findViewById(R.id.adView);
+        final AdView mAdView = findViewById(R.id.adView);
         mAdView.loadAd(adRequest);
 
         try {
@@ -337,7 +337,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
             }
         }
 
-        CoordinatorLayout firstLayout = (CoordinatorLayout)findViewById(R.id.firstRootLayout);
+        CoordinatorLayout firstLayout = findViewById(R.id.firstRootLayout);
 
         // Any touch on the root closes the server-choice panel and is consumed. playerServerLayout
         // is assigned further down, but this listener only reads it on a touch, after onCreate has
@@ -354,16 +354,16 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
             }
         });
 
-        playerServerLayout = (RelativeLayout)findViewById(R.id.playerServerLayout);
+        playerServerLayout = findViewById(R.id.playerServerLayout);
         playerServerLayout.setVisibility(View.GONE);
 
-        Button button1 = (Button)findViewById(R.id.button1);
-        Button button2 = (Button)findViewById(R.id.button2);
+        Button button1 = findViewById(R.id.button1);
+        Button button2 = findViewById(R.id.button2);
 
         button1.setOnClickListener(this);
         button2.setOnClickListener(this);
 
-        scrollUpImage = (RelativeLayout)findViewById(R.id.scrollUpImage);
+        scrollUpImage = findViewById(R.id.scrollUpImage);
         scrollUpImage.setVisibility(View.GONE);
 
         NestedScrollView nestedScrollView = this.findViewById(R.id.nestedScrollView);
@@ -384,8 +384,8 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
             }
         });
 
-        final AppBarLayout appBarLayout = (AppBarLayout)findViewById(R.id.appBarLayout);
-        bottomLayout = (LinearLayout)findViewById(R.id.bottomLayout);
+        final AppBarLayout appBarLayout = findViewById(R.id.appBarLayout);
+        bottomLayout = findViewById(R.id.bottomLayout);
         bottomLayout.setVisibility(View.GONE);
 
         scrollUpImage.setOnClickListener(new View.OnClickListener() {
@@ -901,9 +901,9 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
      * used when "adLayoutShowOrNot" is "true". Otherwise the native ad container is used.
      */
     private void recommenderList() {
-        RelativeLayout adLayout = (RelativeLayout)findViewById(R.id.ownBannerLayout);
+        RelativeLayout adLayout = findViewById(R.id.ownBannerLayout);
         adLayout.setVisibility(View.GONE);
-        TextView recomendedList = (TextView)findViewById(R.id.recemenderListText);
+        TextView recomendedList = findViewById(R.id.recemenderListText);
         final SharedPreferences preferences = getSharedPreferences("XoeeAllValues", MODE_PRIVATE);
         Objects.requireNonNull(preferences);
         String showList = preferences.getString("suggestionListShowOrNot","");
@@ -971,7 +971,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                                 loadDataTimer.cancel();
                             }
 
-                            final RelativeLayout facebookLayout = (RelativeLayout)findViewById(R.id.banner_container);
+                            final RelativeLayout facebookLayout = findViewById(R.id.banner_container);
                             NativeAd nativeAd = new NativeAd(this, "YOUR_FACEBOOK_NATIVE_PLACEMENT_ID");
                             NativeAdListener nativeAdListener = new NativeAdListener() {
                                 @Override
