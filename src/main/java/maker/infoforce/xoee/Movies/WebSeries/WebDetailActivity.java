@@ -1952,27 +1952,27 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                 if (!activity.equalsIgnoreCase("")) {
                     switch (activity) {
                         case "1":
-                            Intent videoPaly = new Intent(WebDetailActivity.this, VideoPlayer.class);
-                            videoPaly.putExtra("url", url);
-                            videoPaly.putExtra("movieName", saveMovieName);
-                            videoPaly.putExtra("flag", 0);
-                            videoPaly.putExtra("catergoryFlag", 1);
-                            videoPaly.putExtra("key", key);
-                            videoPaly.putExtra("path", savePath);
-                            videoPaly.putExtra("episode", episodeNo);
-                            videoPaly.putExtra("imageHorizontalPoster", horizontalImage);
-                            videoPaly.putExtra("imageVericalPoster", verticalImage);
-                            videoPaly.putExtra("driveImageHorizontalPoster", driveHorizontalImage);
-                            videoPaly.putExtra("driveImageVerticalPoster", driveVerticalImage);
-                            videoPaly.putExtra("Catergory", catergory);
-                            videoPaly.putExtra("activity", activity);
-                            videoPaly.putExtra("rating", "false");
-                            videoPaly.putExtra("Industry", "webSeries");
-                            videoPaly.putExtra("latestCatergory", "false");
-                            videoPaly.putExtra("directLinkSecond", directLinkSecond);
-                            videoPaly.putExtra("latest", episodeNo);
-                            videoPaly.putExtra("htmlFile",htmlFile);
-                            startActivity(videoPaly);
+                            Intent videoPlay = new Intent(WebDetailActivity.this, VideoPlayer.class);
+                            videoPlay.putExtra("url", url);
+                            videoPlay.putExtra("movieName", saveMovieName);
+                            videoPlay.putExtra("flag", 0);
+                            videoPlay.putExtra("catergoryFlag", 1);
+                            videoPlay.putExtra("key", key);
+                            videoPlay.putExtra("path", savePath);
+                            videoPlay.putExtra("episode", episodeNo);
+                            videoPlay.putExtra("imageHorizontalPoster", horizontalImage);
+                            videoPlay.putExtra("imageVericalPoster", verticalImage);
+                            videoPlay.putExtra("driveImageHorizontalPoster", driveHorizontalImage);
+                            videoPlay.putExtra("driveImageVerticalPoster", driveVerticalImage);
+                            videoPlay.putExtra("Catergory", catergory);
+                            videoPlay.putExtra("activity", activity);
+                            videoPlay.putExtra("rating", "false");
+                            videoPlay.putExtra("Industry", "webSeries");
+                            videoPlay.putExtra("latestCatergory", "false");
+                            videoPlay.putExtra("directLinkSecond", directLinkSecond);
+                            videoPlay.putExtra("latest", episodeNo);
+                            videoPlay.putExtra("htmlFile",htmlFile);
+                            startActivity(videoPlay);
                             break;
                         case "2":
                             Intent youtubePlay = new Intent(WebDetailActivity.this, Youtube.class);
@@ -1996,25 +1996,25 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                             startActivity(youtubePlay);
                             break;
                         default:
-                            Intent videoPaly1 = new Intent(WebDetailActivity.this, DrivePlayer.class);
-                            videoPaly1.putExtra("url", url);
-                            videoPaly1.putExtra("movieName", saveMovieName);
-                            videoPaly1.putExtra("flag", 0);
-                            videoPaly1.putExtra("key", key);
-                            videoPaly1.putExtra("path", savePath);
-                            videoPaly1.putExtra("episode", episodeNo);
-                            videoPaly1.putExtra("imageHorizontalPoster", horizontalImage);
-                            videoPaly1.putExtra("imageVericalPoster", verticalImage);
-                            videoPaly1.putExtra("driveImageHorizontalPoster", driveHorizontalImage);
-                            videoPaly1.putExtra("driveImageVerticalPoster", driveVerticalImage);
-                            videoPaly1.putExtra("Catergory", catergory);
-                            videoPaly1.putExtra("activity", activity);
-                            videoPaly1.putExtra("rating", "false");
-                            videoPaly1.putExtra("Industry", "webSeries");
-                            videoPaly1.putExtra("latestCatergory", "false");
-                            videoPaly1.putExtra("latest", episodeNo);
-                            videoPaly1.putExtra("htmlFile",htmlFile);
-                            startActivity(videoPaly1);
+                            Intent drivePlay = new Intent(WebDetailActivity.this, DrivePlayer.class);
+                            drivePlay.putExtra("url", url);
+                            drivePlay.putExtra("movieName", saveMovieName);
+                            drivePlay.putExtra("flag", 0);
+                            drivePlay.putExtra("key", key);
+                            drivePlay.putExtra("path", savePath);
+                            drivePlay.putExtra("episode", episodeNo);
+                            drivePlay.putExtra("imageHorizontalPoster", horizontalImage);
+                            drivePlay.putExtra("imageVericalPoster", verticalImage);
+                            drivePlay.putExtra("driveImageHorizontalPoster", driveHorizontalImage);
+                            drivePlay.putExtra("driveImageVerticalPoster", driveVerticalImage);
+                            drivePlay.putExtra("Catergory", catergory);
+                            drivePlay.putExtra("activity", activity);
+                            drivePlay.putExtra("rating", "false");
+                            drivePlay.putExtra("Industry", "webSeries");
+                            drivePlay.putExtra("latestCatergory", "false");
+                            drivePlay.putExtra("latest", episodeNo);
+                            drivePlay.putExtra("htmlFile",htmlFile);
+                            startActivity(drivePlay);
                             break;
                     }
                 }
@@ -2150,29 +2150,29 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                     if (!downloadAppSetting.equals("")){
                         // Only the settings "1" and "2" open the download screen directly.
                         if (downloadAppSetting.equalsIgnoreCase("1") || downloadAppSetting.equalsIgnoreCase("2")){
-                            Intent intent1 = new Intent(WebDetailActivity.this,InnerDownloadActivity.class);
-                            intent1.putExtra("activity",activity);
-                            intent1.putExtra("videoUrl",videoUrl);
-                            intent1.putExtra("movieName",saveMovieName);
-                            intent1.putExtra("key",key);
-                            intent1.putExtra("path",path);
-                            intent1.putExtra("imageHorizontalPoster",horizontalImage);
-                            intent1.putExtra("imageVericalPoster",verticalImage);
-                            intent1.putExtra("driveImageHorizontalPoster",driveHorizontalImage);
-                            intent1.putExtra("driveImageVerticalPoster",driveVerticalImage);
-                            intent1.putExtra("Catergory",catergory);
-                            intent1.putExtra("rating","false");
-                            intent1.putExtra("Industry","webSeries");
-                            intent1.putExtra("latestCatergory","false");
-                            intent1.putExtra("latest","false");
-                            intent1.putExtra("htmlFile",htmlFile);
-                            intent1.putExtra("videoUrlSecond",videoUrlSecond);
-                            intent1.putExtra("downloadUrlFirst",downloadUrlFirst);
-                            intent1.putExtra("downloadUrlSecond",downloadUrlSecond);
-                            intent1.putExtra("directLinkFirst",directLinkFirst);
-                            intent1.putExtra("directLinkSecond",directLinkSecond);
-                            intent1.putExtra("activity",activity);
-                            startActivity(intent1);
+                            Intent downloadIntent = new Intent(WebDetailActivity.this,InnerDownloadActivity.class);
+                            downloadIntent.putExtra("activity",activity);
+                            downloadIntent.putExtra("videoUrl",videoUrl);
+                            downloadIntent.putExtra("movieName",saveMovieName);
+                            downloadIntent.putExtra("key",key);
+                            downloadIntent.putExtra("path",path);
+                            downloadIntent.putExtra("imageHorizontalPoster",horizontalImage);
+                            downloadIntent.putExtra("imageVericalPoster",verticalImage);
+                            downloadIntent.putExtra("driveImageHorizontalPoster",driveHorizontalImage);
+                            downloadIntent.putExtra("driveImageVerticalPoster",driveVerticalImage);
+                            downloadIntent.putExtra("Catergory",catergory);
+                            downloadIntent.putExtra("rating","false");
+                            downloadIntent.putExtra("Industry","webSeries");
+                            downloadIntent.putExtra("latestCatergory","false");
+                            downloadIntent.putExtra("latest","false");
+                            downloadIntent.putExtra("htmlFile",htmlFile);
+                            downloadIntent.putExtra("videoUrlSecond",videoUrlSecond);
+                            downloadIntent.putExtra("downloadUrlFirst",downloadUrlFirst);
+                            downloadIntent.putExtra("downloadUrlSecond",downloadUrlSecond);
+                            downloadIntent.putExtra("directLinkFirst",directLinkFirst);
+                            downloadIntent.putExtra("directLinkSecond",directLinkSecond);
+                            downloadIntent.putExtra("activity",activity);
+                            startActivity(downloadIntent);
                         }
                     }
                 }
