@@ -524,8 +524,8 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                                                     .resize(400,400)
                                                     .placeholder(R.drawable.banner_hoirzontal_image)
                                                     .into(imageView);
-                                        }catch (IllegalArgumentException | NullPointerException e1){
-                                            e1.printStackTrace();
+                                        }catch (IllegalArgumentException | NullPointerException picassoError){
+                                            picassoError.printStackTrace();
                                         }
                                     }
                                     return true;
@@ -558,8 +558,8 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                                                     .resize(200,200)
                                                     .placeholder(R.drawable.bannerimage)
                                                     .into(verticalImageView);
-                                        }catch (IllegalArgumentException | NullPointerException e1){
-                                            e1.printStackTrace();
+                                        }catch (IllegalArgumentException | NullPointerException picassoError){
+                                            picassoError.printStackTrace();
                                         }
                                     }
                                     return true;
@@ -859,8 +859,8 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                                             .resize(400,400)
                                             .placeholder(R.drawable.banner_hoirzontal_image)
                                             .into(imageView);
-                                }catch (IllegalArgumentException | NullPointerException e1){
-                                    e1.printStackTrace();
+                                }catch (IllegalArgumentException | NullPointerException picassoError){
+                                    picassoError.printStackTrace();
                                 }
                             }
                             return true;
@@ -1081,13 +1081,13 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                             JSONObject jsonObject = new JSONObject(result);
                             JSONArray menuItemArray = jsonObject.getJSONArray("nativeAdList");
                             List<JustAddedMessages> allMovieList = new ArrayList<>();
-                            JSONObject jsonObject1;
+                            JSONObject adObject;
                             try {
                                 for (int i = 0; i < menuItemArray.length(); i++) {
-                                    jsonObject1 = menuItemArray.getJSONObject(i);
+                                    adObject = menuItemArray.getJSONObject(i);
                                     try {
-                                        JustAddedMessages correctionList = new JustAddedMessages(jsonObject1.getString("imageUrl"),
-                                                jsonObject1.getString("advertismentUrl"));
+                                        JustAddedMessages correctionList = new JustAddedMessages(adObject.getString("imageUrl"),
+                                                adObject.getString("advertismentUrl"));
                                         allMovieList.add(correctionList);
                                     } catch (NullPointerException e) {
                                         e.printStackTrace();
@@ -1419,25 +1419,25 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                                 JSONObject jsonObject = new JSONObject(result);
                                 JSONArray menuItemArray = jsonObject.getJSONArray("webSeriesEpisodeList");
                                 List<JustAddedMessages> allMovieList = new ArrayList<>();
-                                JSONObject jsonObject1;
+                                JSONObject episodeObject;
                                 try {
                                     for (int i = 0; i < menuItemArray.length(); i++) {
-                                        jsonObject1 = menuItemArray.getJSONObject(i);
+                                        episodeObject = menuItemArray.getJSONObject(i);
                                         try {
                                             // Every listed field must exist in each array item. A
                                             // missing one makes getString throw JSONException. The
                                             // enclosing catch handles it, so the whole list is
                                             // dropped and the screen is not filled, not just that
                                             // one item.
-                                            JustAddedMessages correctionList = new JustAddedMessages(jsonObject1.getString("activity"), jsonObject1.getString("ImageUrlHorizontal"),
-                                                    jsonObject1.getString("ImageUrlVertical"), jsonObject1.getString("videoUrl"), jsonObject1.getString("videoUrlSecond")
-                                                    , jsonObject1.getString("downloadUrlOne"), jsonObject1.getString("downloadUrlSecond"),
-                                                    jsonObject1.getString("directOne"), jsonObject1.getString("directSecond"),
-                                                    jsonObject1.getString("movieName"), jsonObject1.getString("imbd"), jsonObject1.getString("catergory"),
-                                                    jsonObject1.getString("rating"), jsonObject1.getString("htmlFile"),
-                                                    jsonObject1.getString("Industry"), jsonObject1.getString("latest"),
-                                                    jsonObject1.getString("latestCatergory"), jsonObject1.getString("keyName"),
-                                                    jsonObject1.getString("pathName"), jsonObject1.getString("driveImageUrlHorizontal"), jsonObject1.getString("driveImageUrlVertical"));
+                                            JustAddedMessages correctionList = new JustAddedMessages(episodeObject.getString("activity"), episodeObject.getString("ImageUrlHorizontal"),
+                                                    episodeObject.getString("ImageUrlVertical"), episodeObject.getString("videoUrl"), episodeObject.getString("videoUrlSecond")
+                                                    , episodeObject.getString("downloadUrlOne"), episodeObject.getString("downloadUrlSecond"),
+                                                    episodeObject.getString("directOne"), episodeObject.getString("directSecond"),
+                                                    episodeObject.getString("movieName"), episodeObject.getString("imbd"), episodeObject.getString("catergory"),
+                                                    episodeObject.getString("rating"), episodeObject.getString("htmlFile"),
+                                                    episodeObject.getString("Industry"), episodeObject.getString("latest"),
+                                                    episodeObject.getString("latestCatergory"), episodeObject.getString("keyName"),
+                                                    episodeObject.getString("pathName"), episodeObject.getString("driveImageUrlHorizontal"), episodeObject.getString("driveImageUrlVertical"));
                                             allMovieList.add(correctionList);
                                         } catch (NullPointerException e) {
                                             e.printStackTrace();
@@ -1783,8 +1783,8 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                                                     .resize(400,400)
                                                     .placeholder(R.drawable.banner_hoirzontal_image)
                                                     .into(imageView);
-                                        }catch (IllegalArgumentException | NullPointerException e1){
-                                            e1.printStackTrace();
+                                        }catch (IllegalArgumentException | NullPointerException picassoError){
+                                            picassoError.printStackTrace();
                                         }
                                     }
                                     return true;
@@ -1815,8 +1815,8 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                                                     .resize(200,200)
                                                     .placeholder(R.drawable.bannerimage)
                                                     .into(verticalImageView);
-                                        }catch (IllegalArgumentException | NullPointerException e1){
-                                            e1.printStackTrace();
+                                        }catch (IllegalArgumentException | NullPointerException picassoError){
+                                            picassoError.printStackTrace();
                                         }
                                     }
                                     return true;
@@ -2261,11 +2261,11 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
             if (!shortsugestion){
                 if (!short_url.equalsIgnoreCase("false")){
                     String link = short_url + "xoeePlaylist/" + refer;
-                    final Firebase ref1 = new Firebase(link);
+                    final Firebase playlistRef = new Firebase(link);
                     final String finalShort_url = short_url;
                     // The listener is removed at the end of its first callback, so each call acts
                     // on one snapshot only.
-                    refListener = ref1.addValueEventListener(new ValueEventListener() {
+                    refListener = playlistRef.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             int n = (int) dataSnapshot.getChildrenCount();
@@ -2278,8 +2278,8 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                                 int k = 0;
                                 // Firebase returns integer-like keys in numeric order, so the last
                                 // child seen has the highest number.
-                                for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
-                                    keyName = dataSnapshot1.getKey();
+                                for (DataSnapshot entry : dataSnapshot.getChildren()) {
+                                    keyName = entry.getKey();
                                     key1[k] = keyName;
                                     k = k + 1;
                                     try{
@@ -2346,8 +2346,8 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                                 // An empty playlist starts from "0", so the first entry gets key
                                 // "1".
                                 String keyName = "0";
-                                for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
-                                    keyName = dataSnapshot1.getKey();
+                                for (DataSnapshot entry : dataSnapshot.getChildren()) {
+                                    keyName = entry.getKey();
                                 }
                                 try{
                                     int w = Integer.parseInt(keyName);
@@ -2398,7 +2398,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                                             });
                                 }
                             }
-                            ref1.removeEventListener(refListener);
+                            playlistRef.removeEventListener(refListener);
                         }
 
                         @Override
@@ -2432,17 +2432,17 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
             if (!short_url_flag){
                 if (!short_url.equalsIgnoreCase("false")){
                     String link = short_url + "xoeePlaylist/" + refer;
-                    final Firebase ref1 = new Firebase(link);
+                    final Firebase playlistRef = new Firebase(link);
                     final String finalShort_url = short_url;
-                    refDeleteListener = ref1.addValueEventListener(new ValueEventListener() {
+                    refDeleteListener = playlistRef.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
 
-                            for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
+                            for (DataSnapshot entry : dataSnapshot.getChildren()) {
                                 try{
-                                    if (!dataSnapshot1.child("htmlFile").getValue().toString().equalsIgnoreCase("")){
-                                        if (dataSnapshot1.child("htmlFile").getValue().toString().equals(htmlFile)){
-                                            String keyvalue = dataSnapshot1.getKey();
+                                    if (!entry.child("htmlFile").getValue().toString().equalsIgnoreCase("")){
+                                        if (entry.child("htmlFile").getValue().toString().equals(htmlFile)){
+                                            String keyvalue = entry.getKey();
                                             StringBuilder str = new StringBuilder(finalShort_url);
                                             str.deleteCharAt(finalShort_url.length() - 1);
                                             DatabaseReference databaseReference = FirebaseDatabase.getInstance(str.toString()).getReference();
@@ -2474,7 +2474,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                             }
                             boolean data = dataSnapshot.exists();
                             // Detaches after the first snapshot, so the delete runs once per call.
-                            ref1.removeEventListener(refDeleteListener);
+                            playlistRef.removeEventListener(refDeleteListener);
                         }
 
                         @Override
@@ -2509,15 +2509,15 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         if (!shortsugestion){
             if (!short_url.equalsIgnoreCase("false")){
                 String link = short_url + "xoeePlaylist/" + refer;
-                final Firebase ref1 = new Firebase(link);
-                refListener = ref1.addValueEventListener(new ValueEventListener() {
+                final Firebase playlistRef = new Firebase(link);
+                refListener = playlistRef.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         String rating = "false";
-                        for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
+                        for (DataSnapshot entry : dataSnapshot.getChildren()) {
                             try{
-                                if (!dataSnapshot1.child("htmlFile").getValue().toString().equalsIgnoreCase("")){
-                                    rating = dataSnapshot1.child("htmlFile").getValue().toString();
+                                if (!entry.child("htmlFile").getValue().toString().equalsIgnoreCase("")){
+                                    rating = entry.child("htmlFile").getValue().toString();
                                     if (rating.equalsIgnoreCase(htmlFile)){
                                         saveBlueButton.setVisibility(View.VISIBLE);
                                         saveGreyButton.setVisibility(View.GONE);
