@@ -1507,7 +1507,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
             // Cleared on the first successful load. The flag is static, so it stays false for
             // later instances of this screen.
             firstTimeLoadData = false;
-            String latestCatergory = "",path1 = "",rating = "";
+            String latestCatergory = "",episodePath = "",rating = "";
             if (allList != null) {
                 if (key != null){
                     boolean firstTime = true;
@@ -1545,7 +1545,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                                 if (dataMessage.getPath().equalsIgnoreCase(path)){
                                     NumberOfEpisode = (short) (NumberOfEpisode + 1);
                                     latestCatergory = dataMessage.getLatest();
-                                    path1 = path;
+                                    episodePath = path;
                                     try {
                                         episodeMessage.add(allList.get(i));
                                         // The playback, poster and download fields come from the
@@ -1621,20 +1621,20 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                 } else {
                     movieText.setText(key);
                 }
-                if (latestCatergory.equalsIgnoreCase("Complete") || path1.equalsIgnoreCase("Complete")) {
-                    String path4 = path;
+                if (latestCatergory.equalsIgnoreCase("Complete") || episodePath.equalsIgnoreCase("Complete")) {
+                    String seasonLabel = path;
                     if (path.length() > 0) {
                         try {
                             StringBuilder stringBuilder = new StringBuilder(path);
                             // Turns a short season code into a label, e.g. "S2" becomes
                             // "Season-2". The saved name then reads "<key> Season-2 Complete".
                             stringBuilder.insert(1, "eason-");
-                            path4 = stringBuilder.toString();
+                            seasonLabel = stringBuilder.toString();
                         } catch (StringIndexOutOfBoundsException e) {
                             e.printStackTrace();
                         }
                     }
-                    saveMovieName = key + " " + path4 + " Complete";
+                    saveMovieName = key + " " + seasonLabel + " Complete";
                     if (rating.equalsIgnoreCase("FALSE") || rating.equalsIgnoreCase("")) {
                         episodeNameText.setText("Complete");
                     } else {
@@ -1648,18 +1648,18 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                         NumberOfEpisode = 2;
                     }else {
                         try {
-                            String path3 = path;
+                            String seasonLabel = path;
                             if (path.length() > 0) {
 
                                 try {
                                     StringBuilder stringBuilder = new StringBuilder(path);
                                     stringBuilder.insert(1, "eason-");
-                                    path3 = stringBuilder.toString();
+                                    seasonLabel = stringBuilder.toString();
                                 } catch (StringIndexOutOfBoundsException e) {
                                     e.printStackTrace();
                                 }
                             }
-                            saveMovieName = key + " " + path3 + " Episode 1";
+                            saveMovieName = key + " " + seasonLabel + " Episode 1";
                             seasonNameText.setText(path.replaceAll("[^0-9]", ""));
                             if (rating.equalsIgnoreCase("FALSE") || rating.equalsIgnoreCase("")) {
                                 episodeNameText.setText("Episode-1");
@@ -1684,14 +1684,14 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                     // gives "<key> Season-3 Episode 4".
                     StringBuilder stringBuilder = new StringBuilder(path);
                     stringBuilder.insert(1, "eason-");
-                    String path2 = stringBuilder.toString();
-                    saveMovieName = key + " " + path2 + " Episode " + episodeNo;
+                    String seasonLabel = stringBuilder.toString();
+                    saveMovieName = key + " " + seasonLabel + " Episode " + episodeNo;
                     seasonNameText.setText(path.replaceAll("[^0-9]", ""));
                     // An episodeNo of "Complete" hides the episode heading and names the whole
                     // season. It also keeps the episode row below from being filled.
                     if (episodeNo.equalsIgnoreCase("Complete")) {
                         episodeText.setVisibility(View.GONE);
-                        saveMovieName = key + " " + path2 + " Complete";
+                        saveMovieName = key + " " + seasonLabel + " Complete";
                         episodeNameText.setText("Complete");
                     } else {
                         if (rating.equalsIgnoreCase("FALSE") || rating.equalsIgnoreCase("")) {
@@ -1889,8 +1889,8 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                 }
             }
             // Sort season numbers ascending
-            int temp, j, key1 = 0;
-            key1 = seasonMessage.size();
+            int temp, j, seasonCount = 0;
+            seasonCount = seasonMessage.size();
 
             // Exchange sort into ascending order, e.g. [3, 1, 2] becomes [1, 2, 3].
             for (int i = 0; i < seasonMessage.size(); i = i + 1) {
@@ -1911,15 +1911,15 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                     e.printStackTrace();
                 }
             }
-            for (int i = 0;i<key1;i++) {
+            for (int i = 0;i<seasonCount;i++) {
                 String path = mStringArray[i];
                 // For each label, the first entry whose path matches ignoring case is taken. A
                 // path that does not rebuild to the same text, such as "S01" (which rebuilds to
                 // "S1"), finds no match and does not appear in the sorted row.
-                for (int j1 = 0;j1<seasonMessage.size();j1++) {
-                    JustAddedMessages data = seasonMessage.get(j1);
+                for (int k = 0;k<seasonMessage.size();k++) {
+                    JustAddedMessages data = seasonMessage.get(k);
                     if (path.equalsIgnoreCase(data.getPath())){
-                        mainList.add(seasonMessage.get(j1));
+                        mainList.add(seasonMessage.get(k));
                         break;
                     }
                 }
@@ -2274,13 +2274,13 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                             // "1" and gain "52".
                             if (n > 50){
                                 String keyName = "false";
-                                String[] key1 = new String[n];
+                                String[] entryKeys = new String[n];
                                 int k = 0;
                                 // Firebase returns integer-like keys in numeric order, so the last
                                 // child seen has the highest number.
                                 for (DataSnapshot entry : dataSnapshot.getChildren()) {
                                     keyName = entry.getKey();
-                                    key1[k] = keyName;
+                                    entryKeys[k] = keyName;
                                     k = k + 1;
                                     try{
                                         // Each later child overwrites keyName, so only the last
@@ -2320,7 +2320,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                                 DatabaseReference databaseReference = FirebaseDatabase.getInstance(str.toString()).getReference();
 
                                 if (refer != null){
-                                    databaseReference.child("xoeePlaylist").child(refer).child(key1[0]).removeValue();
+                                    databaseReference.child("xoeePlaylist").child(refer).child(entryKeys[0]).removeValue();
                                 }
 
                                 if (refer != null){
