@@ -1025,7 +1025,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
      */
     private void adsLayout() {
         final SharedPreferences prefs_url = getSharedPreferences("XoeeAllValues", MODE_PRIVATE);
-        final String path = prefs_url.getString("urlPath","false");
+        final String urlPath = prefs_url.getString("urlPath","false");
         try {
             class loginUser extends AsyncTask<String, Void, String> {
 
@@ -1037,8 +1037,8 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                 protected String doInBackground(String... params) {
                     String paramflag;
                     paramflag = params[0];
-                    if (path != null && paramflag.equals("getAllMovieData") && !path.equalsIgnoreCase("false")){
-                        String URl = path + "PhpFile/nativeAdLayout.php";
+                    if (urlPath != null && paramflag.equals("getAllMovieData") && !urlPath.equalsIgnoreCase("false")){
+                        String URl = urlPath + "PhpFile/nativeAdLayout.php";
                         try {
                             String data = "";
                             URL url = new URL(URl);
@@ -1350,7 +1350,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         }
 
         final SharedPreferences prefs_url = getSharedPreferences("XoeeAllValues", MODE_PRIVATE);
-        final String path = prefs_url.getString("urlPath","false");
+        final String urlPath = prefs_url.getString("urlPath","false");
         try {
             try {
                 class loginUser extends AsyncTask<String, Void, String> {
@@ -1363,15 +1363,10 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                     protected String doInBackground(String... params) {
                         String paramflag;
                         paramflag = params[0];
-                        if (path != null && paramflag.equals("getAllMovieData") && !path.equalsIgnoreCase("false")) {
-                            String URl = path + "PhpFile/webSeriesEpisodeList.php";
+                        if (urlPath != null && paramflag.equals("getAllMovieData") && !urlPath.equalsIgnoreCase("false")) {
+                            String URl = urlPath + "PhpFile/webSeriesEpisodeList.php";
                             try {
                                 String data = "";
-                                // The enclosing local `path` holds the server base URL. These two
-                                // locals read the activity fields, so the request sends the series
-                                // key and the season path, not the base URL.
-                                String key = WebDetailActivity.this.key;
-                                String path = WebDetailActivity.this.path;
 
                                 URL url = new URL(URl);
                                 HttpURLConnection httpUrlConnection = (HttpURLConnection) url.openConnection();
@@ -1450,8 +1445,6 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                                         if (refreshLayout.isRefreshing()) {
                                             refreshLayout.setRefreshing(false);
                                         }
-                                        // Passes the season path field, not the base URL held by
-                                        // the local `path` in this scope.
                                         getDataFromAllDataAndWebSeries(WebDetailActivity.this.path,allMovieList);
                                     } catch (OutOfMemoryError | NullPointerException |NoSuchMethodError| JsonSyntaxException e) {
                                         e.printStackTrace();
