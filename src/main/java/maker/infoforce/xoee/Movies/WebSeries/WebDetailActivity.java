@@ -403,7 +403,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 SharedPreferences preferences = WebDetailActivity.this.getSharedPreferences("XoeeAllValues", MODE_PRIVATE);
                 Objects.requireNonNull(preferences);
                 String showList = preferences.getString("suggestionListShowOrNot","");
@@ -411,7 +411,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                 if (showList.equals("true")){
                     // The bar is fully collapsed when the absolute offset equals its total scroll
                     // range.
-                    if (Math.abs(i) - appBarLayout.getTotalScrollRange() == 0) {
+                    if (Math.abs(verticalOffset) - appBarLayout.getTotalScrollRange() == 0) {
                         if (scrollImageView){
                             scrollUpImage.setVisibility(View.VISIBLE);
                         }
@@ -1183,19 +1183,19 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
             @Override
-            public void onPageSelected(int i) {
-                imagePosition = i;
+            public void onPageSelected(int position) {
+                imagePosition = position;
             }
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
                 // 1 is ViewPager.SCROLL_STATE_DRAGGING and 2 is SCROLL_STATE_SETTLING.
                 // Auto-advance pauses while the user drags and restarts once the page settles.
-                if (i == 1){
+                if (state == 1){
                     AutoStopScroll();
-                }else if (i == 2){
+                }else if (state == 2){
                     AutoStartScroll();
                 }
             }
