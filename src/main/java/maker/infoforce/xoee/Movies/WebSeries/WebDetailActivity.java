@@ -1191,11 +1191,10 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
             }
             @Override
             public void onPageScrollStateChanged(int state) {
-                // 1 is ViewPager.SCROLL_STATE_DRAGGING and 2 is SCROLL_STATE_SETTLING.
                 // Auto-advance pauses while the user drags and restarts once the page settles.
-                if (state == 1){
+                if (state == ViewPager.SCROLL_STATE_DRAGGING){
                     AutoStopScroll();
-                }else if (state == 2){
+                }else if (state == ViewPager.SCROLL_STATE_SETTLING){
                     AutoStartScroll();
                 }
             }

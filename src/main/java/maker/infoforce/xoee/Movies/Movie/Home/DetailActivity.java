@@ -989,11 +989,11 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // 1 is the ViewPager dragging state and 2 is the settling state. Auto-advance
-                // pauses while the user drags and resumes once the page starts settling.
-                if (state == 1) {
+                // Auto-advance pauses while the user drags and resumes once the page starts
+                // settling.
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     AutoStopScroll();
-                } else if (state == 2) {
+                } else if (state == ViewPager.SCROLL_STATE_SETTLING) {
                     AutoStartScroll();
                 }
             }
