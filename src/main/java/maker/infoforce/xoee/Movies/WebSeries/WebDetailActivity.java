@@ -2464,7 +2464,6 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                                     e.printStackTrace();
                                 }
                             }
-                            boolean data = dataSnapshot.exists();
                             // Detaches after the first snapshot, so the delete runs once per call.
                             playlistRef.removeEventListener(refDeleteListener);
                         }

@@ -941,8 +941,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         }
         // Gson returns null for stored "null", so the empty-list default is restored here.
         if (cardsList == null) {
-            List<JustAddedMessages> moreadapter = new ArrayList<>();
-            cardsList = moreadapter;
+            cardsList = new ArrayList<>();
         }
         if (cardsList.size() > 0) {
             //show ads list
@@ -1054,7 +1053,6 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        String playerUrl;
         // Most buttons first close the server chooser and bring back the back and play buttons.
         switch (v.getId()) {
             // Like only swaps the grey and blue icons; nothing is stored.
@@ -1178,12 +1176,10 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                     if (videoUrl.equalsIgnoreCase("FALSE")) {
                         Toast.makeText(this, "Try On Server 2 to Play Video", Toast.LENGTH_SHORT).show();
                     } else {
-                        playerUrl = videoUrl;
-                        playVideo(playerUrl);
+                        playVideo(videoUrl);
                     }
                 } else {
-                    playerUrl = videoUrl;
-                    playVideo(playerUrl);
+                    playVideo(videoUrl);
                 }
 
                 break;
@@ -1193,12 +1189,10 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                     if (videoUrlSecond.equalsIgnoreCase("FALSE")) {
                         Toast.makeText(this, "Try On Server 1 to Play Video", Toast.LENGTH_SHORT).show();
                     } else {
-                        playerUrl = videoUrlSecond;
-                        playVideo(playerUrl);
+                        playVideo(videoUrlSecond);
                     }
                 } else {
-                    playerUrl = videoUrlSecond;
-                    playVideo(playerUrl);
+                    playVideo(videoUrlSecond);
                 }
                 break;
 
@@ -2009,8 +2003,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             NE.printStackTrace();
         }
         if (movieListMainClass == null) {
-            List<JustAddedMessages> model = new ArrayList<>();
-            movieListMainClass = model;
+            movieListMainClass = new ArrayList<>();
         }
         //same key but a different html file means another part
         if (movieListMainClass.size() > 0) {
@@ -2118,8 +2111,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         if (productList == null) {
-            List<JustAddedMessages> justAddedMessagesList = new ArrayList<>();
-            productList = justAddedMessagesList;
+            productList = new ArrayList<>();
         }
 
         // True only when the saved catalogue has at least one movie. It is recomputed after the
@@ -2140,8 +2132,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             }
 
             if (productList == null) {
-                List<JustAddedMessages> justAddedMessagesList = new ArrayList<>();
-                productList = justAddedMessagesList;
+                productList = new ArrayList<>();
             }
 
             //then to the saved just added list
@@ -2159,8 +2150,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 }
             }
             if (productList == null) {
-                List<JustAddedMessages> justAddedMessagesList = new ArrayList<>();
-                productList = justAddedMessagesList;
+                productList = new ArrayList<>();
             }
             // Either saved fallback list counts as offline data.
             firebaseOfflineStatus = productList.size() >= 1;
@@ -2172,7 +2162,6 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             getJustAddedDataFromOwnDatabase();
 
         } else {
-            String catergory = this.catergory;
             // Cases match exact spellings, so both capitalisations are listed. A category not
             // listed builds no list and leaves the suggestions and spinner as they are.
             switch (catergory) {
@@ -3011,8 +3000,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         refListener = listPeopleRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                long indexNumber = dataSnapshot.getChildrenCount();
-                int numberOfVideoStored = (int) indexNumber;
+                int numberOfVideoStored = (int) dataSnapshot.getChildrenCount();
                 // With more than 50 saved entries, the first child is deleted and the new one is
                 // written one past the last key. For example, keys 1 to 51 remove "1" and write
                 // "52".
@@ -3027,7 +3015,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                         named = ds.getKey();
                         AllIndexNumber[k] = named;
                         k = k + 1;
-                        //Increase the existing indexNumber by one Example : name=1 NewNumber=2
+                        //Increase the existing key number by one Example : name=1 NewNumber=2
                         try {
                             // A key that is not an integer cannot be incremented. named then keeps
                             // that key, and the write below replaces that entry.
