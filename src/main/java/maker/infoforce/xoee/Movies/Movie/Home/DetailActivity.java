@@ -255,10 +255,10 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             partsRecyclerView.setHasFixedSize(true);
             //parts Layout Manager
             partsRecyclerView.setNestedScrollingEnabled(false);
-            LinearLayoutManager linearLayoutManagerFour = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-            partsRecyclerView.setLayoutManager(linearLayoutManagerFour);
-            linearLayoutManagerFour.setAutoMeasureEnabled(false);
-            linearLayoutManagerFour.setSmoothScrollbarEnabled(true);
+            LinearLayoutManager partsLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+            partsRecyclerView.setLayoutManager(partsLayoutManager);
+            partsLayoutManager.setAutoMeasureEnabled(false);
+            partsLayoutManager.setSmoothScrollbarEnabled(true);
 
             NewPrintImage = findViewById(R.id.newImage);
             movieNameText = findViewById(R.id.nameText);
@@ -325,10 +325,10 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         scrollUpImage.setVisibility(View.GONE);
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setNestedScrollingEnabled(false);
-        LinearLayoutManager linearLayoutManagerSecond = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(linearLayoutManagerSecond);
-        linearLayoutManagerSecond.setAutoMeasureEnabled(false);
-        linearLayoutManagerSecond.setSmoothScrollbarEnabled(true);
+        LinearLayoutManager suggestionLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(suggestionLayoutManager);
+        suggestionLayoutManager.setAutoMeasureEnabled(false);
+        suggestionLayoutManager.setSmoothScrollbarEnabled(true);
         NestedScrollView nestedScrollView = findViewById(R.id.nestedScrollView);
         nestedScrollView.getParent().requestChildFocus(nestedScrollView, nestedScrollView);
         //nested to enable smoooth scrollling
@@ -507,9 +507,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                         banner_container_layout.setVisibility(View.VISIBLE);
                         // Height is 500 dp converted to pixels. The 30 in the margin below is raw
                         // pixels.
-                        LinearLayout.LayoutParams neww = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, dpToPx());
-                        neww.setMargins(0, 30, 0, 0);
-                        banner_container_layout.setLayoutParams(neww);
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, dpToPx());
+                        layoutParams.setMargins(0, 30, 0, 0);
+                        banner_container_layout.setLayoutParams(layoutParams);
                         recemenderListText.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.GONE);
                         loadBarLayout.setVisibility(View.GONE);
@@ -770,29 +770,29 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                     public void onAdClosed() {
                         //open the download screen after the ad when download was clicked
                         if (downloadActivityFlag) {
-                            Intent intentTest = new Intent(DetailActivity.this, InnerDownloadActivity.class);
-                            intentTest.putExtra("videoUrl", videoUrl);
-                            intentTest.putExtra("movieName", movieName);
-                            intentTest.putExtra("key", "false");
-                            intentTest.putExtra("path", "false");
-                            intentTest.putExtra("episode", "false");
-                            intentTest.putExtra("imageHorizontalPoster", horizontalImage);
-                            intentTest.putExtra("imageVericalPoster", verticalImage);
-                            intentTest.putExtra("driveImageHorizontalPoster", driveHorizontalImage);
-                            intentTest.putExtra("driveImageVerticalPoster", driveVerticalImage);
-                            intentTest.putExtra("Catergory", catergory);
-                            intentTest.putExtra("rating", rating);
-                            intentTest.putExtra("Industry", Industry);
-                            intentTest.putExtra("latestCatergory", "false");
-                            intentTest.putExtra("latest", "false");
-                            intentTest.putExtra("htmlFile", htmlFile);
-                            intentTest.putExtra("videoUrlSecond", videoUrlSecond);
-                            intentTest.putExtra("downloadUrlFirst", downloadUrlFirst);
-                            intentTest.putExtra("downloadUrlSecond", downloadUrlSecond);
-                            intentTest.putExtra("directLinkFirst", directLinkFirst);
-                            intentTest.putExtra("directLinkSecond", directLinkSecond);
-                            intentTest.putExtra("activity", activity);
-                            startActivity(intentTest);
+                            Intent downloadIntent = new Intent(DetailActivity.this, InnerDownloadActivity.class);
+                            downloadIntent.putExtra("videoUrl", videoUrl);
+                            downloadIntent.putExtra("movieName", movieName);
+                            downloadIntent.putExtra("key", "false");
+                            downloadIntent.putExtra("path", "false");
+                            downloadIntent.putExtra("episode", "false");
+                            downloadIntent.putExtra("imageHorizontalPoster", horizontalImage);
+                            downloadIntent.putExtra("imageVericalPoster", verticalImage);
+                            downloadIntent.putExtra("driveImageHorizontalPoster", driveHorizontalImage);
+                            downloadIntent.putExtra("driveImageVerticalPoster", driveVerticalImage);
+                            downloadIntent.putExtra("Catergory", catergory);
+                            downloadIntent.putExtra("rating", rating);
+                            downloadIntent.putExtra("Industry", Industry);
+                            downloadIntent.putExtra("latestCatergory", "false");
+                            downloadIntent.putExtra("latest", "false");
+                            downloadIntent.putExtra("htmlFile", htmlFile);
+                            downloadIntent.putExtra("videoUrlSecond", videoUrlSecond);
+                            downloadIntent.putExtra("downloadUrlFirst", downloadUrlFirst);
+                            downloadIntent.putExtra("downloadUrlSecond", downloadUrlSecond);
+                            downloadIntent.putExtra("directLinkFirst", directLinkFirst);
+                            downloadIntent.putExtra("directLinkSecond", directLinkSecond);
+                            downloadIntent.putExtra("activity", activity);
+                            startActivity(downloadIntent);
                         }
                     }
                 });
