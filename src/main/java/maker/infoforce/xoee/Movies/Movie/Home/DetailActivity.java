@@ -2994,10 +2994,10 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
         // Path of this user's playlist under the legacy client. It relies on "recent" ending with
         // a slash.
-        final String myFirstUrl = recent + "xoeePlaylist/" + myRefer;
-        final Firebase listPeopleRef = new Firebase(myFirstUrl);
+        final String playlistUrl = recent + "xoeePlaylist/" + myRefer;
+        final Firebase playlistRef = new Firebase(playlistUrl);
         String finalrecent = recent;
-        refListener = listPeopleRef.addValueEventListener(new ValueEventListener() {
+        refListener = playlistRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 int numberOfVideoStored = (int) dataSnapshot.getChildrenCount();
@@ -3025,25 +3025,25 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                         }
                     }
                     //saving and update data video storing
-                    Map newsListMap = new HashMap();
-                    newsListMap.put("catergory", catergory);
-                    newsListMap.put("activity", activity);
-                    newsListMap.put("htmlFile", htmlFile);
-                    newsListMap.put("ImageUrlHorizontal", horizontalImage);
-                    newsListMap.put("ImageUrlVerical", verticalImage);
-                    newsListMap.put("driveImageUrlHorizontal", driveHorizontalImage);
-                    newsListMap.put("driveImageUrlVertical", driveVerticalImage);
-                    newsListMap.put("movieName", movieName);
-                    newsListMap.put("rating", rating);
-                    newsListMap.put("videoUrl", videoUrl);
-                    newsListMap.put("videoUrlSecond", videoUrlSecond);
-                    newsListMap.put("Industry", Industry);
-                    newsListMap.put("latest", "");
-                    newsListMap.put("latestCatergory", "");
+                    Map playlistEntry = new HashMap();
+                    playlistEntry.put("catergory", catergory);
+                    playlistEntry.put("activity", activity);
+                    playlistEntry.put("htmlFile", htmlFile);
+                    playlistEntry.put("ImageUrlHorizontal", horizontalImage);
+                    playlistEntry.put("ImageUrlVerical", verticalImage);
+                    playlistEntry.put("driveImageUrlHorizontal", driveHorizontalImage);
+                    playlistEntry.put("driveImageUrlVertical", driveVerticalImage);
+                    playlistEntry.put("movieName", movieName);
+                    playlistEntry.put("rating", rating);
+                    playlistEntry.put("videoUrl", videoUrl);
+                    playlistEntry.put("videoUrlSecond", videoUrlSecond);
+                    playlistEntry.put("Industry", Industry);
+                    playlistEntry.put("latest", "");
+                    playlistEntry.put("latestCatergory", "");
                     //videoPlayerOnTheBasisOfKey
-                    newsListMap.put("key", "");
+                    playlistEntry.put("key", "");
                     //videoPlayerOnTheBasisOfPath
-                    newsListMap.put("path", "");
+                    playlistEntry.put("path", "");
 
                     //drop the trailing slash of the database url
                     StringBuilder sb = new StringBuilder(finalrecent);
@@ -3055,7 +3055,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                     // The removal and the new write are issued separately, not as one update, so a
                     // failed write can leave 50 entries.
                     reference.child("xoeePlaylist").child(myRefer).child(AllIndexNumber[0]).removeValue();
-                    reference.child("xoeePlaylist").child(myRefer).child(named).setValue(newsListMap).addOnSuccessListener(new OnSuccessListener<Void>() {
+                    reference.child("xoeePlaylist").child(myRefer).child(named).setValue(playlistEntry).addOnSuccessListener(new OnSuccessListener<Void>() {
                         @Override
                         public void onSuccess(Void aVoid) {
                             saveGrey.setClickable(true);
@@ -3084,25 +3084,25 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                         NE.printStackTrace();
                     }
                     //saving and update data video storing
-                    Map newsListMap = new HashMap();
-                    newsListMap.put("catergory", catergory);
-                    newsListMap.put("activity", activity);
-                    newsListMap.put("htmlFile", htmlFile);
-                    newsListMap.put("ImageUrlHorizontal", horizontalImage);
-                    newsListMap.put("ImageUrlVerical", verticalImage);
-                    newsListMap.put("driveImageUrlHorizontal", driveHorizontalImage);
-                    newsListMap.put("driveImageUrlVertical", driveVerticalImage);
-                    newsListMap.put("movieName", movieName);
-                    newsListMap.put("rating", rating);
-                    newsListMap.put("videoUrl", videoUrl);
-                    newsListMap.put("videoUrlSecond", videoUrlSecond);
-                    newsListMap.put("Industry", Industry);
-                    newsListMap.put("latest", "");
-                    newsListMap.put("latestCatergory", "");
+                    Map playlistEntry = new HashMap();
+                    playlistEntry.put("catergory", catergory);
+                    playlistEntry.put("activity", activity);
+                    playlistEntry.put("htmlFile", htmlFile);
+                    playlistEntry.put("ImageUrlHorizontal", horizontalImage);
+                    playlistEntry.put("ImageUrlVerical", verticalImage);
+                    playlistEntry.put("driveImageUrlHorizontal", driveHorizontalImage);
+                    playlistEntry.put("driveImageUrlVertical", driveVerticalImage);
+                    playlistEntry.put("movieName", movieName);
+                    playlistEntry.put("rating", rating);
+                    playlistEntry.put("videoUrl", videoUrl);
+                    playlistEntry.put("videoUrlSecond", videoUrlSecond);
+                    playlistEntry.put("Industry", Industry);
+                    playlistEntry.put("latest", "");
+                    playlistEntry.put("latestCatergory", "");
                     //videoPlayerOnTheBasisOfKey
-                    newsListMap.put("key", "");
+                    playlistEntry.put("key", "");
                     //videoPlayerOnTheBasisOfPath
-                    newsListMap.put("path", "");
+                    playlistEntry.put("path", "");
 
                     //drop the trailing slash of the database url
                     StringBuilder sb = new StringBuilder(finalrecent);
@@ -3110,7 +3110,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                     DatabaseReference reference = FirebaseDatabase.getInstance(sb.toString()).getReference();
 
                     if (myRefer != null) {
-                        reference.child("xoeePlaylist").child(myRefer).child(named).setValue(newsListMap).addOnSuccessListener(new OnSuccessListener<Void>() {
+                        reference.child("xoeePlaylist").child(myRefer).child(named).setValue(playlistEntry).addOnSuccessListener(new OnSuccessListener<Void>() {
                             @Override
                             public void onSuccess(Void aVoid) {
                                 saveGrey.setClickable(true);
@@ -3127,7 +3127,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 }
                 // Removing the listener after the first delivery makes this a one-time read of the
                 // playlist per save.
-                listPeopleRef.removeEventListener(refListener);
+                playlistRef.removeEventListener(refListener);
             }
 
             @Override
@@ -3160,10 +3160,10 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         if (firebaseStatus || recent.equalsIgnoreCase("false")) {
             return;
         }
-        final String myFirstUrl = recent + "xoeePlaylist/" + myRefer;
-        final Firebase listPeopleRef = new Firebase(myFirstUrl);
+        final String playlistUrl = recent + "xoeePlaylist/" + myRefer;
+        final Firebase playlistRef = new Firebase(playlistUrl);
         String finalrecent = recent;
-        refDeleteListener = listPeopleRef.addValueEventListener(new ValueEventListener() {
+        refDeleteListener = playlistRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 for (DataSnapshot ds : dataSnapshot.getChildren()) {
@@ -3200,7 +3200,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                     break;
                 }
                 // One-time read: the listener is removed once the first snapshot has been handled.
-                listPeopleRef.removeEventListener(refDeleteListener);
+                playlistRef.removeEventListener(refDeleteListener);
             }
 
             @Override
@@ -3232,27 +3232,27 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             return;
         }
 
-        final String myFirstUrl = recent + "xoeePlaylist/" + myRefer;
-        final Firebase listPeopleRef = new Firebase(myFirstUrl);
+        final String playlistUrl = recent + "xoeePlaylist/" + myRefer;
+        final Firebase playlistRef = new Firebase(playlistUrl);
         // This listener is not removed here, so later playlist changes run the check again. It
         // also replaces refListener, which the save path uses for its own listener.
-        refListener = listPeopleRef.addValueEventListener(new ValueEventListener() {
+        refListener = playlistRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                boolean Video = false;
+                boolean saved = false;
                 for (DataSnapshot ds : dataSnapshot.getChildren()) {
                     try {
                         String htmlvideoUrl = ds.child("htmlFile").getValue().toString();
                         if (!htmlvideoUrl.equalsIgnoreCase("")) {
                             if (htmlvideoUrl.equals(htmlFile)) {
-                                Video = true;
+                                saved = true;
                             }
                         }
                     } catch (NullPointerException NE) {
                         NE.printStackTrace();
                     }
                 }
-                if (Video) {
+                if (saved) {
                     //Save Video View
                     saveBlue.setVisibility(View.VISIBLE);
                     saveGrey.setVisibility(View.GONE);
