@@ -2708,10 +2708,10 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         //package name of the app
         String Package = "maker.infoforce.xoee";
         //link parameters
-        String googleKey = "&apn=" + Package + "&amv=1&efr=1";
+        String linkParameters = "&apn=" + Package + "&amv=1&efr=1";
 
         //long link built from the shared html file
-        String CustomLink = "https://shortlink.example/?link=" + Uri.encode(sharelink) + googleKey;
+        String CustomLink = "https://shortlink.example/?link=" + Uri.encode(sharelink) + linkParameters;
         FirebaseDynamicLinks.getInstance()
                 .createDynamicLink()
                 .setLongLink(Uri.parse(CustomLink))
@@ -2729,9 +2729,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                                 shortLink = Objects.requireNonNull(task.getResult()).getShortLink();
                             }
                             // Preview Link
-                            Uri flowchartLink = null;
+                            Uri previewLink = null;
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-                                flowchartLink = Objects.requireNonNull(task.getResult()).getPreviewLink();
+                                previewLink = Objects.requireNonNull(task.getResult()).getPreviewLink();
                             }
                             if (shortLink != null) {
                                 //send link
