@@ -159,7 +159,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
     private RecyclerView recyclerView, partsRecyclerView;
     private TextView movieNameText, printNameText, languageNameText, IndustryNameText, catergoryNameText, imbdNameText;
     private List<JustAddedMessages> productList;
-    private List<JustAddedMessages> catergoryListAdapter;
+    private List<JustAddedMessages> catergoryList;
     private List<JustAddedMessages> randomList;
     private TextView loadDataText;
     private RelativeLayout loadBarLayout;
@@ -1993,11 +1993,11 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         try {
             SharedPreferences sharedPreferences = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
             Gson gson = new Gson();
-            String moreAdList = sharedPreferences.getString("AllListMovieData", null);
+            String savedJson = sharedPreferences.getString("AllListMovieData", null);
             Type type = new TypeToken<List<JustAddedMessages>>() {
             }.getType();
-            if (moreAdList != null) {
-                movieListMainClass = gson.fromJson(moreAdList, type);
+            if (savedJson != null) {
+                movieListMainClass = gson.fromJson(savedJson, type);
             }
         } catch (JsonSyntaxException | NullPointerException | IllegalArgumentException | OutOfMemoryError NE) {
             NE.printStackTrace();
@@ -2100,11 +2100,11 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         try {
             SharedPreferences sharedPreferences = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
             Gson gson = new Gson();
-            String moreAdList = sharedPreferences.getString("AllListMovieData", null);
+            String savedJson = sharedPreferences.getString("AllListMovieData", null);
             Type type = new TypeToken<List<JustAddedMessages>>() {
             }.getType();
-            if (moreAdList != null) {
-                productList = gson.fromJson(moreAdList, type);
+            if (savedJson != null) {
+                productList = gson.fromJson(savedJson, type);
             }
         } catch (JsonSyntaxException | NullPointerException | IllegalArgumentException | OutOfMemoryError JE) {
             JE.printStackTrace();
@@ -2122,11 +2122,11 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             try {
                 SharedPreferences sharedPreferences = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
                 Gson gson = new Gson();
-                String moreAdList = sharedPreferences.getString("latestListShow", null);
+                String savedJson = sharedPreferences.getString("latestListShow", null);
                 Type type = new TypeToken<List<JustAddedMessages>>() {
                 }.getType();
-                if (moreAdList != null)
-                    productList = gson.fromJson(moreAdList, type);
+                if (savedJson != null)
+                    productList = gson.fromJson(savedJson, type);
             } catch (JsonSyntaxException | NullPointerException | IllegalArgumentException | OutOfMemoryError JE) {
                 JE.printStackTrace();
             }
@@ -2140,11 +2140,11 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 try {
                     SharedPreferences sharedPreferences = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
                     Gson gson = new Gson();
-                    String moreAdList = sharedPreferences.getString("justAdded", null);
+                    String savedJson = sharedPreferences.getString("justAdded", null);
                     Type type = new TypeToken<List<JustAddedMessages>>() {
                     }.getType();
-                    if (moreAdList != null)
-                        productList = gson.fromJson(moreAdList, type);
+                    if (savedJson != null)
+                        productList = gson.fromJson(savedJson, type);
                 } catch (JsonSyntaxException | NullPointerException | IllegalArgumentException | OutOfMemoryError JE) {
                     JE.printStackTrace();
                 }
@@ -2455,12 +2455,12 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
      * movie by name.
      */
     private void checkCatergory(String checkCatergory) {
-        catergoryListAdapter = new ArrayList<>();
+        catergoryList = new ArrayList<>();
         for (int a = 0; a < productList.size(); a++) {
             JustAddedMessages list = productList.get(a);
             if (checkCatergory.equalsIgnoreCase(list.getCatergory())) {
                 if (!movieName.equalsIgnoreCase(list.getMovieName())) {
-                    catergoryListAdapter.add(list);
+                    catergoryList.add(list);
                 }
             }
         }
@@ -2471,12 +2471,12 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
      * Keeps the movies whose industry is "short movie", ignoring case, minus the current movie.
      */
     private void checkIndustry() {
-        catergoryListAdapter = new ArrayList<>();
+        catergoryList = new ArrayList<>();
         for (int a = 0; a < productList.size(); a++) {
             JustAddedMessages list = productList.get(a);
             if ("short movie".equalsIgnoreCase(list.getIndustry())) {
                 if (!movieName.equalsIgnoreCase(list.getMovieName())) {
-                    catergoryListAdapter.add(list);
+                    catergoryList.add(list);
                 }
             }
         }
@@ -2484,7 +2484,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Builds the suggestion list from catergoryListAdapter, saves it for the player screen, and
+     * Builds the suggestion list from catergoryList, saves it for the player screen, and
      * binds it to the vertical recycler. It always ends by hiding the loading bar and stopping the
      * refresh spinner, whichever band was taken.
      */
@@ -2497,12 +2497,12 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
         // Three size bands: more than 40 entries takes 40 random draws, 21 to 39 entries takes 30
         // draws, and anything else (20 or fewer, or exactly 40) copies every entry in order.
-        if (catergoryListAdapter.size() > 40) {
+        if (catergoryList.size() > 40) {
             int[] myRandomNumber = new int[40];
             int a = 0;
             for (int b = 0; b < 40; b++) {
                 //random index between 1 and the last index of the list
-                int MaxNumber = catergoryListAdapter.size() - 1;
+                int MaxNumber = catergoryList.size() - 1;
                 int MinNumber = 1;
                 // Draws an index from 1 to size-1, so index 0 is never drawn here. For example, 45
                 // entries give MaxNumber 44 and nextInt(44)+1, which is a value from 1 to 44.
@@ -2529,20 +2529,20 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                         a = a - 1;
                     } else {
                         //new unique number, take that movie
-                        JustAddedMessages list = catergoryListAdapter.get(RandomNumber);
+                        JustAddedMessages list = catergoryList.get(RandomNumber);
                         if (!list.getMovieName().equalsIgnoreCase(movieName)) {
                             randomList.add(list);
                         }
                     }
                 }
             }
-        } else if (catergoryListAdapter.size() > 20 && catergoryListAdapter.size() < 40) {
+        } else if (catergoryList.size() > 20 && catergoryList.size() < 40) {
             // Same draw-and-dedupe scheme as the band above, with 30 draws instead of 40.
             int[] myRandomNumber = new int[30];
             int a = 0;
             for (int b = 0; b < 30; b++) {
                 //random index between 1 and the last index of the list
-                int MaxNumber = catergoryListAdapter.size() - 1;
+                int MaxNumber = catergoryList.size() - 1;
                 int MinNumber = 1;
                 int RandomNumber = new Random().nextInt((MaxNumber - MinNumber) + 1) + MinNumber;
                 myRandomNumber[a] = RandomNumber;
@@ -2561,7 +2561,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                         a = a - 1;
                     } else {
                         //new unique number, take that movie
-                        JustAddedMessages list = catergoryListAdapter.get(RandomNumber);
+                        JustAddedMessages list = catergoryList.get(RandomNumber);
                         if (!list.getMovieName().equalsIgnoreCase(movieName)) {
                             randomList.add(list);
                         }
@@ -2571,8 +2571,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         } else {
             // Small lists are copied whole. The current movie is skipped again by name, ignoring
             // case.
-            for (int k = 0; k < catergoryListAdapter.size(); k++) {
-                JustAddedMessages list = catergoryListAdapter.get(k);
+            for (int k = 0; k < catergoryList.size(); k++) {
+                JustAddedMessages list = catergoryList.get(k);
                 if (!list.getMovieName().equalsIgnoreCase(movieName)) {
                     randomList.add(list);
                 }
@@ -2805,9 +2805,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         JSONArray jsonArray = jsonObject.getJSONArray("movieList");
-                        String[] prName;
+                        String[] movieNames;
                         // The name array is sized to the reply's row count.
-                        prName = new String[jsonArray.length()];
+                        movieNames = new String[jsonArray.length()];
                         List<JustAddedMessages> allListMovie = new ArrayList<>();
 
                         try {
@@ -2818,7 +2818,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                                 JSONObject object = jsonArray.getJSONObject(a);
                                 try {
                                     //search movie name list add here
-                                    prName[aVal] = object.getString("movieName");
+                                    movieNames[aVal] = object.getString("movieName");
                                     aVal = aVal + 1;
 
                                     allListMovie.add(new JustAddedMessages(
@@ -2855,7 +2855,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                                 Gson gson = new Gson();
 
                                 String allList = gson.toJson(allListMovie);
-                                String nameList = gson.toJson(prName);
+                                String nameList = gson.toJson(movieNames);
                                 editor.putString("AllListMovieData", allList);
                                 editor.putString("searchNameList", nameList);
                                 editor.apply();
