@@ -1086,9 +1086,9 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                                 for (int i = 0; i < menuItemArray.length(); i++) {
                                     adObject = menuItemArray.getJSONObject(i);
                                     try {
-                                        JustAddedMessages correctionList = new JustAddedMessages(adObject.getString("imageUrl"),
+                                        JustAddedMessages ad = new JustAddedMessages(adObject.getString("imageUrl"),
                                                 adObject.getString("advertismentUrl"));
-                                        allMovieList.add(correctionList);
+                                        allMovieList.add(ad);
                                     } catch (NullPointerException e) {
                                         e.printStackTrace();
                                     }
@@ -1423,7 +1423,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                                             // enclosing catch handles it, so the whole list is
                                             // dropped and the screen is not filled, not just that
                                             // one item.
-                                            JustAddedMessages correctionList = new JustAddedMessages(episodeObject.getString("activity"), episodeObject.getString("ImageUrlHorizontal"),
+                                            JustAddedMessages episode = new JustAddedMessages(episodeObject.getString("activity"), episodeObject.getString("ImageUrlHorizontal"),
                                                     episodeObject.getString("ImageUrlVertical"), episodeObject.getString("videoUrl"), episodeObject.getString("videoUrlSecond")
                                                     , episodeObject.getString("downloadUrlOne"), episodeObject.getString("downloadUrlSecond"),
                                                     episodeObject.getString("directOne"), episodeObject.getString("directSecond"),
@@ -1432,7 +1432,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                                                     episodeObject.getString("Industry"), episodeObject.getString("latest"),
                                                     episodeObject.getString("latestCatergory"), episodeObject.getString("keyName"),
                                                     episodeObject.getString("pathName"), episodeObject.getString("driveImageUrlHorizontal"), episodeObject.getString("driveImageUrlVertical"));
-                                            allMovieList.add(correctionList);
+                                            allMovieList.add(episode);
                                         } catch (NullPointerException e) {
                                             e.printStackTrace();
                                         }
@@ -1867,15 +1867,15 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
      * "S12". The number array has one slot per season.
      */
     private void sortSeasonList() {
-        int[] integer = new int[seasonMessage.size()];
+        int[] seasonNumbers = new int[seasonMessage.size()];
         List<JustAddedMessages> mainList = new ArrayList<>();
         if (seasonMessage.size() > 1){
-            String[] mStringArray = new String[seasonMessage.size()];
+            String[] seasonLabels = new String[seasonMessage.size()];
             for (int i = 0; i < seasonMessage.size(); i++) {
                 JustAddedMessages message = seasonMessage.get(i);
                 try {
                     // Reads the number after the leading letter: "S3" gives 3, "S12" gives 12.
-                    integer[i] = Integer.parseInt(message.getPath().substring(1));
+                    seasonNumbers[i] = Integer.parseInt(message.getPath().substring(1));
                 }catch (NumberFormatException e){
                     e.printStackTrace();
                 }
@@ -1887,10 +1887,10 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
             // Exchange sort into ascending order, e.g. [3, 1, 2] becomes [1, 2, 3].
             for (int i = 0; i < seasonMessage.size(); i = i + 1) {
                 for (j = i + 1; j < seasonMessage.size(); j++) {
-                    if (integer[i] > integer[j]) {
-                        temp = integer[i];
-                        integer[i] = integer[j];
-                        integer[j] = temp;
+                    if (seasonNumbers[i] > seasonNumbers[j]) {
+                        temp = seasonNumbers[i];
+                        seasonNumbers[i] = seasonNumbers[j];
+                        seasonNumbers[j] = temp;
                     }
                 }
             }
@@ -1898,13 +1898,13 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                 try {
                     // Rebuilds a label from each sorted number, e.g. 1 becomes "S1", so the
                     // entries can be looked up again by path.
-                    mStringArray[i] = "S" + integer[i];
+                    seasonLabels[i] = "S" + seasonNumbers[i];
                 }catch (NumberFormatException e){
                     e.printStackTrace();
                 }
             }
             for (int i = 0;i<seasonCount;i++) {
-                String path = mStringArray[i];
+                String path = seasonLabels[i];
                 // For each label, the first entry whose path matches ignoring case is taken. A
                 // path that does not rebuild to the same text, such as "S01" (which rebuilds to
                 // "S1"), finds no match and does not appear in the sorted row.
@@ -2241,16 +2241,16 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
     private void saveVideotoDatabase() {
         final SharedPreferences shared = getSharedPreferences("XoeeAllValues", MODE_PRIVATE);
         String refer = shared.getString("myRefer", "PRI98036");
-        boolean shortsugestion = true;
+        boolean short_url_flag = true;
         String short_url = "false";
         try{
             short_url = shared.getString("recent", "false");
-            shortsugestion = short_url.equalsIgnoreCase("false");
+            short_url_flag = short_url.equalsIgnoreCase("false");
         }catch (NullPointerException e){
             e.printStackTrace();
         }
         if (short_url != null){
-            if (!shortsugestion){
+            if (!short_url_flag){
                 if (!short_url.equalsIgnoreCase("false")){
                     String link = short_url + "xoeePlaylist/" + refer;
                     final Firebase playlistRef = new Firebase(link);
@@ -2489,27 +2489,27 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         final String refer = shared.getString("myRefer", "PRI98036");
 
         String short_url = "false";
-        boolean shortsugestion = true;
+        boolean short_url_flag = true;
         try {
             short_url = shared.getString("recent", "false");
-            shortsugestion = short_url.equalsIgnoreCase("false");
+            short_url_flag = short_url.equalsIgnoreCase("false");
         }catch (NullPointerException e){
             e.printStackTrace();
         }
         // No playlist lookup while "recent" is missing or "false".
-        if (!shortsugestion){
+        if (!short_url_flag){
             if (!short_url.equalsIgnoreCase("false")){
                 String link = short_url + "xoeePlaylist/" + refer;
                 final Firebase playlistRef = new Firebase(link);
                 refListener = playlistRef.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
-                        String rating = "false";
+                        String savedHtmlFile = "false";
                         for (DataSnapshot entry : dataSnapshot.getChildren()) {
                             try{
                                 if (!entry.child("htmlFile").getValue().toString().equalsIgnoreCase("")){
-                                    rating = entry.child("htmlFile").getValue().toString();
-                                    if (rating.equalsIgnoreCase(htmlFile)){
+                                    savedHtmlFile = entry.child("htmlFile").getValue().toString();
+                                    if (savedHtmlFile.equalsIgnoreCase(htmlFile)){
                                         saveBlueButton.setVisibility(View.VISIBLE);
                                         saveGreyButton.setVisibility(View.GONE);
                                         break;
@@ -2519,7 +2519,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                                 e.printStackTrace();
                             }
                         }
-                        if (!rating.equalsIgnoreCase(htmlFile)){
+                        if (!savedHtmlFile.equalsIgnoreCase(htmlFile)){
                             saveBlueButton.setVisibility(View.GONE);
                             saveGreyButton.setVisibility(View.VISIBLE);
                         }
