@@ -220,7 +220,6 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         episodeText.setVisibility(View.GONE);
         seasonText.setVisibility(View.GONE);
 
-        LinearLayout downloadLayout = findViewById(R.id.downloadLayout);
         saveGreyButton = findViewById(R.id.savegrey);
         saveBlueButton = findViewById(R.id.saveblue);
         ImageView shareButton = findViewById(R.id.shareButton);

@@ -245,7 +245,6 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             partsProgressBar.setVisibility(View.VISIBLE);
             trailerButton = findViewById(R.id.trailerButton);
             trailerButton.setVisibility(View.GONE);
-            LinearLayout downloadLayout = findViewById(R.id.downloadLayout);
             partsTextRow = findViewById(R.id.row7);
             //hide on first time
             partsTextRow.setVisibility(View.GONE);
