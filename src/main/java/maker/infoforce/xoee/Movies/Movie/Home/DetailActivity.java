@@ -339,7 +339,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         nestedScrollView.scrollTo(0, 0);
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView NestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Any scroll also closes an open server chooser.
                 if (playerServerLayout.getVisibility() == View.VISIBLE) {
                     playerServerLayout.setVisibility(View.GONE);
