@@ -623,7 +623,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         @SuppressLint("StaticFieldLeak")
         final String path = sharedPref.getString("urlPath","false");
         try {
-            class loginUser extends AsyncTask<String, Void, String> {
+            class ServerRequest extends AsyncTask<String, Void, String> {
 
                 @Override
                 protected void onPreExecute() {
@@ -739,7 +739,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
             }
             // THREAD_POOL_EXECUTOR lets this task run alongside the other AsyncTasks instead of
             // waiting behind them on the default serial executor.
-            new loginUser().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            new ServerRequest().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
         }catch (NullPointerException e){
             e.printStackTrace();
         }
@@ -1173,7 +1173,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         @SuppressLint("StaticFieldLeak")
         final String path = sharedPref.getString("urlPath","false");
         try {
-            class loginUser extends AsyncTask<String, Void, String> {
+            class ServerRequest extends AsyncTask<String, Void, String> {
 
                 @Override
                 protected void onPreExecute() {
@@ -1405,7 +1405,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                     }
                 }
             }
-            new loginUser().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            new ServerRequest().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
 
         }catch (NullPointerException e){
             e.printStackTrace();
@@ -2326,7 +2326,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         @SuppressLint("StaticFieldLeak")
         final String path = sharedPref.getString("urlPath","false");
         try {
-            class loginUser extends AsyncTask<String, Void, String> {
+            class ServerRequest extends AsyncTask<String, Void, String> {
 
                 @Override
                 protected void onPreExecute() {
@@ -2448,7 +2448,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                     }
                 }
             }
-            new loginUser().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            new ServerRequest().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
 
         }catch (NullPointerException e){
             e.printStackTrace();
@@ -2465,7 +2465,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         @SuppressLint("StaticFieldLeak")
         final String path = sharedPref.getString("urlPath","false");
         try {
-            class loginUser extends AsyncTask<String, Void, String> {
+            class ServerRequest extends AsyncTask<String, Void, String> {
 
                 @Override
                 protected void onPreExecute() {
@@ -2594,7 +2594,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                     }
                 }
             }
-            new loginUser().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            new ServerRequest().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
 
         }catch (NullPointerException e){
             e.printStackTrace();
@@ -2607,7 +2607,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         @SuppressLint("StaticFieldLeak")
         final String path = sharedPref.getString("urlPath","false");
         try {
-            class loginUser extends AsyncTask<String, Void, String> {
+            class ServerRequest extends AsyncTask<String, Void, String> {
 
                 @Override
                 protected void onPreExecute() {
@@ -2721,7 +2721,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                     }
                 }
             }
-            new loginUser().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            new ServerRequest().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
 
         }catch (NullPointerException e){
             e.printStackTrace();
@@ -2734,7 +2734,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         @SuppressLint("StaticFieldLeak")
         final String path = sharedPref.getString("urlPath","false");
         try {
-            class loginUser extends AsyncTask<String, Void, String> {
+            class ServerRequest extends AsyncTask<String, Void, String> {
 
                 @Override
                 protected void onPreExecute() {
@@ -2846,7 +2846,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                     }
                 }
             }
-            new loginUser().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            new ServerRequest().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
 
         }catch (NullPointerException e){
             e.printStackTrace();
@@ -2859,7 +2859,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         @SuppressLint("StaticFieldLeak")
         final String path = sharedPref.getString("urlPath","false");
         try {
-            class loginUser extends AsyncTask<String, Void, String> {
+            class ServerRequest extends AsyncTask<String, Void, String> {
 
                 @Override
                 protected void onPreExecute() {
@@ -2980,7 +2980,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                     }
                 }
             }
-            new loginUser().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            new ServerRequest().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
 
         }catch (NullPointerException e){
             e.printStackTrace();
@@ -2993,7 +2993,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
         @SuppressLint("StaticFieldLeak")
         final String path = sharedPref.getString("urlPath","false");
         try {
-            class loginUser extends AsyncTask<String, Void, String> {
+            class ServerRequest extends AsyncTask<String, Void, String> {
 
                 @Override
                 protected void onPreExecute() {
@@ -3113,7 +3113,7 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                     }
                 }
             }
-            new loginUser().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            new ServerRequest().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
 
         }catch (NullPointerException e){
             e.printStackTrace();

@@ -84,7 +84,7 @@ public class SplashActivity extends AppCompatActivity {
         SharedPreferences sharedPreferences = getSharedPreferences("XoeeAllValues", MODE_PRIVATE);
         final String path = sharedPreferences.getString("mysqlPathForAllPath", getString(R.string.server_path));
         try {
-            class loginUser extends AsyncTask<String, Void, String> {
+            class ServerRequest extends AsyncTask<String, Void, String> {
 
                 @Override
                 protected String doInBackground(String... arg0) {
@@ -165,13 +165,13 @@ public class SplashActivity extends AppCompatActivity {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                new loginUser().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAppMixData");
+                                new ServerRequest().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAppMixData");
                             }
                         }, 2000);
                     }
                 }
             }
-            new loginUser().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAppMixData");
+            new ServerRequest().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAppMixData");
         } catch (NullPointerException | IllegalArgumentException e) {
             e.printStackTrace();
         }

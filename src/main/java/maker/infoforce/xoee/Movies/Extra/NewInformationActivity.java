@@ -156,7 +156,7 @@ public class NewInformationActivity extends AppCompatActivity {
         final String[] url = {sharedPreferences.getString("mysqlPathForAllPath", "false")};
         try {
             // Declared inside the method so it can reach url and the activity's views and dialog.
-            class loginUser extends AsyncTask<String, Void, String> {
+            class ServerRequest extends AsyncTask<String, Void, String> {
 
 
                 @Override
@@ -414,11 +414,11 @@ public class NewInformationActivity extends AppCompatActivity {
                         // Hosts rotate hostone to hosttwo to hostthree and back to hostone. A path
                         // containing neither name, including the "false" default, restarts at
                         // hostone. Every null result starts another attempt.
-                        new loginUser().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAppMixData");
+                        new ServerRequest().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAppMixData");
                     }
                 }
             }
-            new loginUser().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAppMixData");
+            new ServerRequest().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAppMixData");
         } catch (NullPointerException | IllegalArgumentException e) {
             e.printStackTrace();
         }

@@ -1026,7 +1026,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         final SharedPreferences prefs_url = getSharedPreferences("XoeeAllValues", MODE_PRIVATE);
         final String urlPath = prefs_url.getString("urlPath","false");
         try {
-            class loginUser extends AsyncTask<String, Void, String> {
+            class ServerRequest extends AsyncTask<String, Void, String> {
 
                 @Override
                 protected void onPreExecute() {
@@ -1118,8 +1118,8 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                 }
             }
 
-            loginUser loginUser = new loginUser();
-            loginUser.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            ServerRequest request = new ServerRequest();
+            request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
 
         }catch (NullPointerException e){
             e.printStackTrace();
@@ -1351,7 +1351,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
         final String urlPath = prefs_url.getString("urlPath","false");
         try {
             try {
-                class loginUser extends AsyncTask<String, Void, String> {
+                class ServerRequest extends AsyncTask<String, Void, String> {
 
                     @Override
                     protected void onPreExecute() {
@@ -1457,8 +1457,8 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                     }
                 }
 
-                loginUser loginUser = new loginUser();
-                loginUser.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+                ServerRequest request = new ServerRequest();
+                request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
             }catch (RejectedExecutionException e){
                 e.printStackTrace();
             }

@@ -809,7 +809,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         SharedPreferences sharedPreferences = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
         //get value from share preferenes
         final String finalpath = sharedPreferences.getString("urlPath", "false");
-        class loginUser extends AsyncTask<String, Void, String> {
+        class ServerRequest extends AsyncTask<String, Void, String> {
             @Override
             protected void onPreExecute() {
 
@@ -904,7 +904,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             }
         }
         try {
-            loginUser loginData = new loginUser();
+            ServerRequest loginData = new ServerRequest();
             loginData.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
         } catch (NullPointerException NE) {
             NE.printStackTrace();
@@ -1652,7 +1652,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         SharedPreferences sharedPreferences = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
         //get value from share preferenes
         final String finalpath = sharedPreferences.getString("urlPath", "false");
-        class loginUser extends AsyncTask<String, Void, String> {
+        class ServerRequest extends AsyncTask<String, Void, String> {
             @Override
             protected void onPreExecute() {
 
@@ -1843,7 +1843,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             }
         }
         try {
-            loginUser loginData = new loginUser();
+            ServerRequest loginData = new ServerRequest();
             loginData.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
         } catch (NullPointerException NE) {
             NE.printStackTrace();
@@ -1864,7 +1864,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         SharedPreferences sharedPreferences = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
         //get value from share preferenes
         final String finalpath = sharedPreferences.getString("urlPath", "false");
-        class loginUser extends AsyncTask<String, Void, String> {
+        class ServerRequest extends AsyncTask<String, Void, String> {
             @Override
             protected void onPreExecute() {
 
@@ -1974,7 +1974,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             }
         }
         try {
-            loginUser loginData = new loginUser();
+            ServerRequest loginData = new ServerRequest();
             loginData.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
         } catch (NullPointerException | RejectedExecutionException NE) {
             NE.printStackTrace();
@@ -2260,7 +2260,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         SharedPreferences sharedPreferences = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
         //get value from share preferenes
         final String finalpath = sharedPreferences.getString("urlPath", "false");
-        class loginUser extends AsyncTask<String, Void, String> {
+        class ServerRequest extends AsyncTask<String, Void, String> {
             @Override
             protected void onPreExecute() {
 
@@ -2442,7 +2442,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             }
         }
         try {
-            loginUser loginData = new loginUser();
+            ServerRequest loginData = new ServerRequest();
             loginData.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
         } catch (NullPointerException NE) {
             NE.printStackTrace();
@@ -2755,7 +2755,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         SharedPreferences sharedPreferences = getSharedPreferences("XoeeAllValues", Context.MODE_PRIVATE);
         //get value from share preferenes
         final String finalpath = sharedPreferences.getString("urlPath", "false");
-        class loginUser extends AsyncTask<String, Void, String> {
+        class ServerRequest extends AsyncTask<String, Void, String> {
             @Override
             protected void onPreExecute() {
 
@@ -2881,7 +2881,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             }
         }
         try {
-            loginUser loginData = new loginUser();
+            ServerRequest loginData = new ServerRequest();
             loginData.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
         } catch (NullPointerException NE) {
             NE.printStackTrace();
