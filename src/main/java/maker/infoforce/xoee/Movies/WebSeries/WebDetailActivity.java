@@ -1118,8 +1118,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                 }
             }
 
-            ServerRequest request = new ServerRequest();
-            request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            new ServerRequest().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
 
         }catch (NullPointerException e){
             e.printStackTrace();
@@ -1457,8 +1456,7 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                     }
                 }
 
-                ServerRequest request = new ServerRequest();
-                request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+                new ServerRequest().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
             }catch (RejectedExecutionException e){
                 e.printStackTrace();
             }

@@ -904,8 +904,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             }
         }
         try {
-            ServerRequest loginData = new ServerRequest();
-            loginData.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            new ServerRequest().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
         } catch (NullPointerException NE) {
             NE.printStackTrace();
         }
@@ -1843,8 +1842,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             }
         }
         try {
-            ServerRequest loginData = new ServerRequest();
-            loginData.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            new ServerRequest().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
         } catch (NullPointerException NE) {
             NE.printStackTrace();
         }
@@ -1974,8 +1972,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             }
         }
         try {
-            ServerRequest loginData = new ServerRequest();
-            loginData.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            new ServerRequest().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
         } catch (NullPointerException | RejectedExecutionException NE) {
             NE.printStackTrace();
         }
@@ -2442,8 +2439,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             }
         }
         try {
-            ServerRequest loginData = new ServerRequest();
-            loginData.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            new ServerRequest().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
         } catch (NullPointerException NE) {
             NE.printStackTrace();
         }
@@ -2881,8 +2877,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             }
         }
         try {
-            ServerRequest loginData = new ServerRequest();
-            loginData.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
+            new ServerRequest().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "getAllMovieData");
         } catch (NullPointerException NE) {
             NE.printStackTrace();
         }
