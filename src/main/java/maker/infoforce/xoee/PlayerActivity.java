@@ -642,12 +642,12 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
                     // ".../api/PhpFile/bannerAdLayout.php". The default "false" marks a path that
                     // was never stored, and the check below then skips the request and returns
                     // null.
-                    String REGISTER_URL = path + "PhpFile/bannerAdLayout.php";
+                    String link = path + "PhpFile/bannerAdLayout.php";
                     if (path != null && action.equals("getAllMovieData") && !path.equalsIgnoreCase("false")) {
                         try {
                             URL url;
                             HttpURLConnection httpURLConnection;
-                            url = new URL(REGISTER_URL);
+                            url = new URL(link);
                             // Setup HttpURLConnection to send and receive data from php
                             httpURLConnection = (HttpURLConnection) url.openConnection();
                             httpURLConnection.setRequestMethod("POST");
@@ -1187,12 +1187,12 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
                     String action = params[0];
 
-                    String REGISTER_URL = path + "PhpFile/sliderPoster.php";
+                    String link = path + "PhpFile/sliderPoster.php";
                     if (path != null && action.equals("getAllMovieData") && !path.equalsIgnoreCase("false")) {
                         try {
                             URL url;
                             HttpURLConnection httpURLConnection;
-                            url = new URL(REGISTER_URL);
+                            url = new URL(link);
                             // Setup HttpURLConnection to send and receive data from php
                             httpURLConnection = (HttpURLConnection) url.openConnection();
                             httpURLConnection.setRequestMethod("POST");
@@ -2340,12 +2340,12 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
                     String action = params[0];
 
-                    String REGISTER_URL = path + "PhpFile/allData.php";
+                    String link = path + "PhpFile/allData.php";
                     if (path != null && action.equals("getAllMovieData") && !path.equalsIgnoreCase("false")) {
                         try {
                             URL url;
                             HttpURLConnection httpURLConnection;
-                            url = new URL(REGISTER_URL);
+                            url = new URL(link);
                             // Setup HttpURLConnection to send and receive data from php
                             httpURLConnection = (HttpURLConnection) url.openConnection();
                             httpURLConnection.setRequestMethod("POST");
@@ -2479,12 +2479,12 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
                     String action = params[0];
 
-                    String REGISTER_URL = path + "PhpFile/latest.php";
+                    String link = path + "PhpFile/latest.php";
                     if (path != null && action.equals("getAllMovieData") && !path.equalsIgnoreCase("false")) {
                         try {
                             URL url;
                             HttpURLConnection httpURLConnection;
-                            url = new URL(REGISTER_URL);
+                            url = new URL(link);
                             // Setup HttpURLConnection to send and receive data from php
                             httpURLConnection = (HttpURLConnection) url.openConnection();
                             httpURLConnection.setRequestMethod("POST");
@@ -2621,12 +2621,12 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
                     String action = params[0];
 
-                    String REGISTER_URL = path + "PhpFile/movieTopBanner.php";
+                    String link = path + "PhpFile/movieTopBanner.php";
                     if (path != null && action.equals("getAllMovieData") && !path.equalsIgnoreCase("false")) {
                         try {
                             URL url;
                             HttpURLConnection httpURLConnection;
-                            url = new URL(REGISTER_URL);
+                            url = new URL(link);
                             // Setup HttpURLConnection to send and receive data from php
                             httpURLConnection = (HttpURLConnection) url.openConnection();
                             httpURLConnection.setRequestMethod("POST");
@@ -2748,12 +2748,12 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
                     String action = params[0];
 
-                    String REGISTER_URL = path + "PhpFile/justAdded.php";
+                    String link = path + "PhpFile/justAdded.php";
                     if (path != null && action.equals("getAllMovieData") && !path.equalsIgnoreCase("false")) {
                         try {
                             URL url;
                             HttpURLConnection httpURLConnection;
-                            url = new URL(REGISTER_URL);
+                            url = new URL(link);
                             // Setup HttpURLConnection to send and receive data from php
                             httpURLConnection = (HttpURLConnection) url.openConnection();
                             httpURLConnection.setRequestMethod("POST");
@@ -2872,13 +2872,13 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
                     String action = params[0];
 
-                    String REGISTER_URL = path + "PhpFile/webSeriesNew.php";
+                    String link = path + "PhpFile/webSeriesNew.php";
                     if (action.equals("getAllMovieData") && !path.equalsIgnoreCase("false")) {
 
                         try {
                             URL url;
                             HttpURLConnection httpURLConnection;
-                            url = new URL(REGISTER_URL);
+                            url = new URL(link);
                             // Setup HttpURLConnection to send and receive data from php
                             httpURLConnection = (HttpURLConnection) url.openConnection();
                             httpURLConnection.setRequestMethod("POST");
@@ -3007,12 +3007,12 @@ public class PlayerActivity extends AppCompatActivity implements InstallStateUpd
 
                     String action = params[0];
 
-                    String REGISTER_URL = path + "PhpFile/webSeriesTopBanner.php";
+                    String link = path + "PhpFile/webSeriesTopBanner.php";
                     if (path != null && action.equals("getAllMovieData") && !path.equalsIgnoreCase("false")) {
                         try {
                             URL url;
                             HttpURLConnection httpURLConnection;
-                            url = new URL(REGISTER_URL);
+                            url = new URL(link);
                             // Setup HttpURLConnection to send and receive data from php
                             httpURLConnection = (HttpURLConnection) url.openConnection();
                             httpURLConnection.setRequestMethod("POST");

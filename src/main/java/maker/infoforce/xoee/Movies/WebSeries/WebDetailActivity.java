@@ -1037,10 +1037,10 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                     String paramflag;
                     paramflag = params[0];
                     if (urlPath != null && paramflag.equals("getAllMovieData") && !urlPath.equalsIgnoreCase("false")){
-                        String URl = urlPath + "PhpFile/nativeAdLayout.php";
+                        String link = urlPath + "PhpFile/nativeAdLayout.php";
                         try {
                             String data = "";
-                            URL url = new URL(URl);
+                            URL url = new URL(link);
                             HttpURLConnection httpUrlConnection = (HttpURLConnection) url.openConnection();
                             httpUrlConnection.setRequestMethod("POST");
                             httpUrlConnection.setDoOutput(true);
@@ -1361,11 +1361,11 @@ public class WebDetailActivity extends AppCompatActivity implements View.OnClick
                         String paramflag;
                         paramflag = params[0];
                         if (urlPath != null && paramflag.equals("getAllMovieData") && !urlPath.equalsIgnoreCase("false")) {
-                            String URl = urlPath + "PhpFile/webSeriesEpisodeList.php";
+                            String link = urlPath + "PhpFile/webSeriesEpisodeList.php";
                             try {
                                 String data = "";
 
-                                URL url = new URL(URl);
+                                URL url = new URL(link);
                                 HttpURLConnection httpUrlConnection = (HttpURLConnection) url.openConnection();
                                 httpUrlConnection.setRequestMethod("POST");
                                 httpUrlConnection.setDoOutput(true);
